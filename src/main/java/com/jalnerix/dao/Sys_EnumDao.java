@@ -1,0 +1,99 @@
+package com.jalnerix.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Repository;
+
+/**
+ * 【系统】 枚举 的 Data Access Object Class.
+ * <br>
+*/
+@Repository("Sys_EnumDao")
+@Scope("prototype")
+public class Sys_EnumDao extends AbsDao {
+
+	/**
+	 *  字段名称清单
+	*/
+	private static List<String> clmList = new ArrayList<>();
+
+	static {
+
+		// One static list is shared by every instance of this prototype-scoped DAO.
+		clmList.add("enum_code");
+		clmList.add("enum_name");
+		clmList.add("enum_no");
+		clmList.add("enum_order");
+		clmList.add("enum_type");
+		clmList.add("memo");
+		clmList.add("patch_memo");
+		clmList.add("up_enum");
+	}
+
+
+	/**
+	 *  基准字段.
+	*/
+	private static List<String> baseList = new ArrayList<>();
+
+	static {
+
+		// Keep these in the same order as getBaseClm4Str.
+		baseList.add("serno");
+		baseList.add("crt_date");
+		baseList.add("mdf_date");
+		baseList.add("crt_user");
+		baseList.add("mdf_user");
+		baseList.add("data_flag");
+	}
+
+	/**
+	 *  取得字段清单.
+	 * @return 字段清单
+	*/
+	@Override
+	public List<String> getClmList() {
+		return clmList;
+	}
+
+	/**
+	 *  取得基准字段清单.
+	 * @return 字段清单
+	*/
+	@Override
+	public List<String> getBaseClm() {
+		return baseList;
+	}
+	
+	
+	@Override
+	public String getTableName() {return "sys_enum";}
+
+	@Override
+	public String serno() {	return "serno";	}
+
+	@Override
+	public String crt_date() {	return "crt_date";	}
+
+	@Override
+	public String crt_user() {	return "crt_user"; }
+
+	@Override
+	public String mdf_date() {	return "mdf_date";	}
+
+	@Override
+	public String mdf_user() {	return "mdf_user"; }
+
+	@Override
+	public String data_flag() {	return "data_flag"; }
+
+	/**
+	 * The same six base columns as baseList, joined by ", ".
+	 */
+	@Override
+	public String getBaseClm4Str() { return "serno, crt_date, mdf_date, crt_user, mdf_user, data_flag"; }
+
+
+}

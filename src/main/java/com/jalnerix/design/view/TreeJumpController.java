@@ -1,0 +1,13 @@
+package com.jalnerix.design.view;
+
+import com.jalnerix.web.BaseController;
+
+import org.springframework.stereotype.Controller;
+
+/**
+ * Holds no handlers; only inherits BaseController.
+ */
+@Controller
+public class TreeJumpController extends BaseController {
+	
+}

@@ -1,0 +1,176 @@
+package com.jalnerix.product.dao;
+
+import com.jalnerix.dao.AbsDao;
+import com.jalnerix.msg.Return;
+import com.jalnerix.util.string.StrUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Sip_Product_Structure的dao文件。
+ *
+ */
+@Repository("Sip_Product_StructureDao")
+@Scope("prototype")
+public class Sip_Product_StructureDao extends AbsDao{
+	
+	/**
+	 * Column names must match the sip_product_structure table; the base columns are kept apart
+	 * from the business columns.
+	 */
+	private static List<String> clmList = new ArrayList<String>();
+	private static List<String> baseList = new ArrayList<String>();
+	
+	static{
+		clmList.add("config_type");
+		clmList.add("display_order");
+		clmList.add("node_code");
+		clmList.add("node_name");
+		clmList.add("node_no");
+		clmList.add("node_seq");
+		clmList.add("node_type");
+		clmList.add("patch_memo");
+		clmList.add("relate_field");
+		clmList.add("relate_fk");
+		clmList.add("relate_tab");
+		clmList.add("up_node");
+		
+		baseList.add("serno");
+		baseList.add("crt_date");
+		baseList.add("mdf_date");
+		baseList.add("crt_user");
+		baseList.add("mdf_user");
+		baseList.add("data_flag");
+	}
+	
+	/**
+	 * Collects all failures rather than stopping at the first; optional fields are checked only
+	 * for length, and a missing value trims to empty and passes.
+	 */
+	public Return checkValue(Map<String, Object> param){
+		Return ret = new Return();
+		String config_type=StrUtil.trimStr(param.get("config_type"));
+		// The limit is 8 characters after trimming; the long label is the field description shown
+		// to the user.
+		if(config_type.length()>8){
+			ret.setFailMsg("[config：配置/使用同时 use：仅使用时 新增扩展属性组时需要维护此值。 新增属性时，根据上级节点类型自动赋值。]不能超过[8]位，实际为["+config_type.length()+"]位");
+		}
+		// display_order is optional; only a non-empty value must be numeric.
+		if((!StrUtil.isNull(param.get("display_order")))&&(!StrUtil.isNum(param.get("display_order")))){
+			ret.setFailMsg("[显示顺序]必须为数字，实际为["+param.get("display_order")+"]");
+		}
+		String node_code=StrUtil.trimStr(param.get("node_code"));
+		if(node_code.length()>32){
+			ret.setFailMsg("[属性组使用时使用。]不能超过[32]位，实际为["+node_code.length()+"]位");
+		}
+		if(StrUtil.isNull(param.get("node_name"))){
+			ret.setFailMsg("[节点名称]不能为空");
+		}
+		String node_name=StrUtil.trimStr(param.get("node_name"));
+		if(node_name.length()>256){
+			ret.setFailMsg("[节点名称]不能超过[256]位，实际为["+node_name.length()+"]位");
+		}
+		// The message says eight characters, but the code allows up to 32.
+		if(StrUtil.isNull(param.get("node_no"))){
+			ret.setFailMsg("[系统自动生成的8位uuid]不能为空");
+		}
+		String node_no=StrUtil.trimStr(param.get("node_no"));
+		if(node_no.length()>32){
+			ret.setFailMsg("[系统自动生成的8位uuid]不能超过[32]位，实际为["+node_no.length()+"]位");
+		}
+		// node_seq holds the whole ancestor path, so 256 characters limit tree depth: with
+		// 32-character node numbers plus a separator, about 7 levels fit.
+		if(StrUtil.isNull(param.get("node_seq"))){
+			ret.setFailMsg("[保存树的各级上级节点，以及自身节点，上级节点变化后，此节点也发生变化。 需要考虑一个节点公用多个上级的情况。]不能为空");
+		}
+		String node_seq=StrUtil.trimStr(param.get("node_seq"));
+		if(node_seq.length()>256){
+			ret.setFailMsg("[保存树的各级上级节点，以及自身节点，上级节点变化后，此节点也发生变化。 需要考虑一个节点公用多个上级的情况。]不能超过[256]位，实际为["+node_seq.length()+"]位");
+		}
+		if(StrUtil.isNull(param.get("node_type"))){
+			ret.setFailMsg("[基础属性分类(系统生成) 基础属性 扩展属性 规则节点(系统生成) 规则分类节点(系统生成) 规则]不能为空");
+		}
+		String node_type=StrUtil.trimStr(param.get("node_type"));
+		if(node_type.length()>8){
+			ret.setFailMsg("[基础属性分类(系统生成) 基础属性 扩展属性 规则节点(系统生成) 规则分类节点(系统生成) 规则]不能超过[8]位，实际为["+node_type.length()+"]位");
+		}
+		String patch_memo=StrUtil.trimStr(param.get("patch_memo"));
+		if(patch_memo.length()>1024){
+			ret.setFailMsg("[10.数补备注]不能超过[1024]位，实际为["+patch_memo.length()+"]位");
+		}
+		String relate_field=StrUtil.trimStr(param.get("relate_field"));
+		if(relate_field.length()>32){
+			ret.setFailMsg("[关联字段]不能超过[32]位，实际为["+relate_field.length()+"]位");
+		}
+		String relate_fk=StrUtil.trimStr(param.get("relate_fk"));
+		if(relate_fk.length()>32){
+			ret.setFailMsg("[关联表里的serno]不能超过[32]位，实际为["+relate_fk.length()+"]位");
+		}
+		String relate_tab=StrUtil.trimStr(param.get("relate_tab"));
+		if(relate_tab.length()>64){
+			ret.setFailMsg("[不同的表，表示不同的业务类型。]不能超过[64]位，实际为["+relate_tab.length()+"]位");
+		}
+		String up_node=StrUtil.trimStr(param.get("up_node"));
+		if(up_node.length()>32){
+			ret.setFailMsg("[上级节点]不能超过[32]位，实际为["+up_node.length()+"]位");
+		}
+		return ret;
+	}
+	
+	@Override
+	public List<String> getClmList() {
+		return clmList;
+	}
+	
+	@Override
+	public List<String> getBaseClm() {
+		return baseList;
+	}
+	
+	@Override
+	public String getTableName() {
+		return "sip_product_structure";
+	}
+	
+	@Override
+	public String serno() {
+		return "serno";
+	}
+	
+	@Override
+	public String crt_date() {
+		return "crt_date";
+	}
+	
+	@Override
+	public String crt_user() {
+		return "crt_user";
+	}
+	
+	@Override
+	public String mdf_date() {
+		return "mdf_date";
+	}
+	
+	@Override
+	public String mdf_user() {
+		return "mdf_user";
+	}
+	
+	@Override
+	public String data_flag() {
+		return "data_flag";
+	}
+
+	@Override
+	public String getBaseClm4Str() {
+		// Must stay in step with baseList for queries built from this string.
+		return "serno, crt_date, mdf_date, crt_user, mdf_user, data_flag";
+	}
+	
+}

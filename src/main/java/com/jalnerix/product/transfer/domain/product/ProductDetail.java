@@ -1,0 +1,132 @@
+package com.jalnerix.product.transfer.domain.product;
+
+import cn.com.eldevan.model.Dsn_Structure;
+import cn.com.eldevan.model.Sip_Products;
+
+import com.jalnerix.context.ThreadLocalContext;
+import com.jalnerix.product.transfer.domain.attribute.Attribute;
+import com.jalnerix.product.transfer.utils.ProductEqualsUtils;
+import com.jalnerix.product.transfer.utils.ProductQueryUtils;
+import com.jalnerix.product.transfer.utils.ProductUpdateUtils;
+import com.jalnerix.product.transfer.utils.ProductUpdateUtils.UpdateFlag;
+import com.jalnerix.spring.SpringContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductDetail {
+
+	
+	private Dsn_Structure prdDetail;                  //定义的产品描述
+	private List<Attribute> attributeList;            //定义的属性描述
+	private Sip_Products products;                    //产品表
+	
+	/**
+	 * Loads the "prd_detail" structure, one Attribute per child structure, and the product table
+	 * row.
+	 */
+	public ProductDetail load(String prdUuid) {
+		
+		ProductQueryUtils utils = SpringContext.getBean(ProductQueryUtils.class);
+		
+		prdDetail = utils.queryStructure(prdUuid, "prd_detail");
+		
+		// Without a detail row attributeList stays null, and a later save() then throws
+		// NullPointerException.
+		if(prdDetail == null) {
+			return this;
+		}
+		attributeList = new ArrayList<>();
+		
+		List<Dsn_Structure> dsnAttrList = null;
+		
+		dsnAttrList = utils.queryStructures(prdDetail.getNodeNo());
+		for(Dsn_Structure dsnAttr : dsnAttrList) {
+			Attribute attr = new Attribute();
+			attr.load(dsnAttr);
+			attributeList.add(attr);
+			
+		}
+		
+		//产品表信息
+		products = utils.queryProduct(prdUuid);
+		return this;
+		
+	}
+	public void save() {
+		ProductUpdateUtils update = SpringContext.getBean(ProductUpdateUtils.class);
+		String source = ThreadLocalContext.get().getRqstSource();
+		if(!ProductEqualsUtils.isPropose(source)) {
+			update.update(prdDetail);
+		}
+		// A proposal saves only the start date, end date and image attributes; any other request
+		// saves all the rest. Every attribute needs a business attribute here, or getAttrNo
+		// throws.
+		attributeList.forEach(attr ->{
+			
+			if(("prp_start_date".equals(attr.getBizAttribute().getAttrNo())
+					|| "prp_end_date".equals(attr.getBizAttribute().getAttrNo())
+					|| "product_image".equals(attr.getBizAttribute().getAttrNo()))
+					&& ProductEqualsUtils.isPropose(source)) {
+				attr.save();
+			}
+			if(!("prp_start_date".equals(attr.getBizAttribute().getAttrNo())
+					|| "prp_end_date".equals(attr.getBizAttribute().getAttrNo())
+					|| "product_image".equals(attr.getBizAttribute().getAttrNo()))
+					&& !ProductEqualsUtils.isPropose(source)) {
+				attr.save();
+			}
+		});
+		
+		//提案要用单独的产品对象保存
+		if(!ProductEqualsUtils.isPropose(source)) {
+			//保存图片
+			String productImage = update.getProductImage(products.getProductNo());
+			products.setProductImage(productImage);
+			update.update(products);
+		}else {
+			// A proposal writes a separate object carrying only the dates, image, serno and
+			// update_flag, so other product columns are not written.
+			Sip_Products newSip = new Sip_Products();
+			newSip.setPrpEndDate(products.getPrpEndDate());
+			newSip.setPrpStartDate(products.getPrpStartDate());
+			newSip.setProductImage(products.getProductImage());
+			newSip.setSerno(products.getSerno());
+			newSip.putOtherProperty("update_flag", products.getOtherProperty("update_flag", UpdateFlag.class));
+			update.update(newSip);
+		}
+	}
+	
+	public void merge(ProductDetail detail) {
+		
+		this.prdDetail = ProductEqualsUtils.merge(prdDetail, detail.getPrdDetail());
+		this.products  = ProductEqualsUtils.merge(products, detail.getProducts());
+		this.attributeList = ProductEqualsUtils.merge(attributeList, detail.getAttributeList(), Attribute.class);
+	}
+
+	public Dsn_Structure getPrdDetail() {
+		return prdDetail;
+	}
+
+	public void setPrdDetail(Dsn_Structure prdDetail) {
+		this.prdDetail = prdDetail;
+	}
+
+	public List<Attribute> getAttributeList() {
+		return attributeList;
+	}
+
+	public void setAttributeList(List<Attribute> attributeList) {
+		this.attributeList = attributeList;
+	}
+
+	public Sip_Products getProducts() {
+		return products;
+	}
+
+	public void setProducts(Sip_Products products) {
+		this.products = products;
+	}
+	
+	
+}
