@@ -16,9 +16,12 @@ public class Ulog {
 
 	/**
 	 * Source file names (without ".java") of stack frames skipped when looking for the real caller
-	 * (AbsDao.callMethod names it in the SQL comment).
+	 * (AbsDao.callMethod names it in the SQL comment), the Spring proxy frames around DAO beans
+	 * included.
 	 */
-	public static final Set<String> excludeClass = new HashSet<String>(Arrays.asList("Thread", "AbsDao", "Ulog"));
+	public static final Set<String> excludeClass = new HashSet<String>(Arrays.asList("Thread", "AbsDao", "Ulog",
+			"<generated>", "MethodProxy", "CglibAopProxy", "ReflectiveMethodInvocation",
+			"PersistenceExceptionTranslationInterceptor"));
 
 	public static void info(Object msg) {
 		log.info(String.valueOf(msg));

@@ -190,7 +190,7 @@ public class PaperMerge {
 			// Searches for the parent prefix with a trailing ".|", for example "1.2.|" when the
 			// question is "1.2.3". This only matches entries whose recorded seq ends with a dot.
 			index = allQuestionSeq.indexOf(question_seq + ".|");
-			if (index > 0) {
+			if (index >= 0) {
 				String serno_key = parseAllQuestionSeq(question_seq + ".|");
 				Map<String, Object> up_question = new HashMap<String, Object>();
 				up_question.put("serno_key", serno_key);

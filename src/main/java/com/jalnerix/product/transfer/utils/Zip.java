@@ -111,8 +111,9 @@ public class Zip {
 		try (ZipArchiveOutputStream outputStream = new ZipArchiveOutputStream(desFile)) {
 			for (File file2 : files) {
 				try (InputStream inputStream = new FileInputStream(file2)) {
-					ZipArchiveEntry zipArchiveEntry = new ZipArchiveEntry(file2,
-							file2.getAbsolutePath().substring(file.getAbsolutePath().length() + 1));
+					// A single source file is stored under its own name.
+					ZipArchiveEntry zipArchiveEntry = new ZipArchiveEntry(file2, file.isDirectory()
+							? file2.getAbsolutePath().substring(file.getAbsolutePath().length() + 1) : file2.getName());
 					outputStream.putArchiveEntry(zipArchiveEntry);
 					IOUtils.copy(inputStream, outputStream);
 					outputStream.closeArchiveEntry();

@@ -783,7 +783,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		}else {
 			String nodeNo = StrUtil.trimStr(param.get("node_no"));
 			Dsn_Dynamic_Data data = new Dsn_Dynamic_Data();
-			data.where().addEq(Dsn_Dynamic_Data.Field.relate_field, nodeNo);
+			data.where().addEq(Dsn_Dynamic_Data.Field.relate_fk, nodeNo);
 			dao.delete(data);
 			
 			//按子节点组装指标规则条件
@@ -821,7 +821,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 			String nodeNo = StrUtil.trimStr(param.get("node_no"));
 			Return rate_no = getRateNo(nodeNo);
 			if(rate_no.isSuccessflag()) {
-				Return msg4RiskUUID = getRiskNo((String) param.get("node_seq"));
+				Return msg4RiskUUID = getRiskNo(nodeNo);
 				String riskUUID = StrUtil.trimStr(msg4RiskUUID.getDataTable().get("riskUUID"));
 				if(StrUtil.isNull(riskUUID)) {
 					return msg4RiskUUID;

@@ -138,7 +138,7 @@ public class PageServiceImp extends BaseService implements IPageService {
 		    String file_no = UniqueSeq.shortUUID();
 		    
 		    //保存到sys_file_repostry
-		    saveFile(file_no, risk_uuid + file_type,path + risk_uuid + file_type);
+		    saveFile(file_no, risk_uuid + file_type,path + fileName);
 		    //保存到dsn_dynamic_data
 			saveFileNo(file_no, risk_uuid);
 		} catch (Exception e) {

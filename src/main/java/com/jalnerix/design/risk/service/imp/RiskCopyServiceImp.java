@@ -104,7 +104,7 @@ public class RiskCopyServiceImp extends BaseService implements IRiskCopyService 
 	public int getDisplayOrder(String node_seq, String node_type) {
 		QuerySqlable querySql = DBHandleCreator.getInstance().getQuerySql();
 		StringBuffer sqlBuffer = new StringBuffer();
-		sqlBuffer.append(" SELECT  DISPLAY_ORDER   FROM    DSN_STRUCTURE ").append(" WHERE ")
+		sqlBuffer.append(" SELECT  DISPLAY_ORDER   FROM    dsn_structure ").append(" WHERE ")
 				.append(" node_type = ?  AND node_seq LIKE ? ").append(" ORDER BY display_order DESC ");
 		querySql.add(node_type);
 		// The prefix match on a root seq like "x." takes in the node's whole subtree.

@@ -193,10 +193,9 @@ public class PaperGenerateServiceImp extends BaseService implements IPaperGenera
 			}
 			ansResultDao.insert(aResult);
 		}
-		// One map is reused for every insert. policy_uuid_1 and party_uuid stay from the previous
-		// person when the current one has no earlier row.
-		Map<String,Object> answer = new HashMap<String,Object>();
+		// A new map per person, so policy_uuid_1 and party_uuid only come from that person's earlier row.
 		for(String key:answer_person.keySet()){
+			Map<String,Object> answer = new HashMap<String,Object>();
 			answer.put("answer_person", key);
 			for(Map<String, Object> polMap : li){
 				if(polMap.get("answer_person").equals(key)){

@@ -198,7 +198,7 @@ public class PaperQuestionServiceImp extends BaseService implements IPaperQuesti
 		Map<String,String> upNodeType = new HashMap<String,String>();
 		
 		for (Map<String,Object> aQuestion : nextQuestionList) {
-			upNodeType.put(StrUtil.trimStr(aQuestion.get("node_no")),StrUtil.trimStr(aQuestion.get("relate_tab")));
+			upNodeType.put(StrUtil.trimStr(param.get("node_no")),StrUtil.trimStr(param.get("relate_tab")));
 			nextParam.clear();
 			String nextNewSeq = new_seq + StrUtil.alignLeft(aQuestion.get("display_order"), 2)+"."+aQuestion.get("node_no")+".";
 			if(!new_seq.equals(aQuestion.get("node_seq"))){

@@ -166,9 +166,9 @@ public class PaperServiceImp extends BaseService implements IPaperService {
 		if (StrUtil.isNull(st_order1)) {
 			msg.setFailMsg("第一级编码方式不能为空！");
 		}
-		String st_order2 = StrUtil.trimStr(param.get("order_2st"));
-		String st_order3 = StrUtil.trimStr(param.get("order_3st"));
-		String st_order4 = StrUtil.trimStr(param.get("order_4st"));
+		String st_order2 = StrUtil.trimStr(param.get("order_2nd"));
+		String st_order3 = StrUtil.trimStr(param.get("order_3rd"));
+		String st_order4 = StrUtil.trimStr(param.get("order_4th"));
 		// Coding levels must be contiguous: a fourth level needs a third, a third needs a second;
 		// the first level is required on its own.
 		if (!StrUtil.isNull(st_order4) && StrUtil.isNull(st_order3)) {

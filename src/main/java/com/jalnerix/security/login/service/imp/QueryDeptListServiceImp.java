@@ -51,7 +51,6 @@ public class QueryDeptListServiceImp extends BaseService implements IQueryDeptLi
 		QuerySqlable query = DBHandleCreator.getInstance().getQuerySql4Calc();
 		query.add(user().getOptID());
 		query.add(map.get("resource_type"));
-		query.add("USER");
 		query.add("true");
 		for (int i = 0; i < rule.length; i ++){
 			String[] sub_rule = rule[i].replaceAll("'", "").split("=");

@@ -77,8 +77,6 @@ public class MenuServiceImp extends BaseService implements IMenuService{
 			msg.setFailMsg("该菜单已使用，不能删除");
 			return msg.msg();
 		}
-		menuDao.addLikeR("menu_seq", menu_seq);
-		menuDao.delete();
 		UpdateSqlable query = DBHandleCreator.getInstance().getUpdateSql();
 		String sql = "delete from rms_resources_auth  \n"
 	+"where res_data_no in ( \n"
@@ -86,6 +84,8 @@ public class MenuServiceImp extends BaseService implements IMenuService{
 		query.add(menu_seq+"%");
 		query.setSql(sql);
 		this.dbHandle().update(query);
+		menuDao.addLikeR("menu_seq", menu_seq);
+		menuDao.delete();
 		return msg.msg();
 	}
 

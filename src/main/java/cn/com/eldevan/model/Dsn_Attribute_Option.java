@@ -1,0 +1,46 @@
+package cn.com.eldevan.model;
+
+import com.jalnerix.repository.AbsModel;
+import com.jalnerix.repository.ModelField;
+
+import javax.persistence.Column;
+import javax.persistence.Table;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Option of an attribute definition (dsn_attribute_option).
+ */
+@Getter
+@Setter
+@Table(name = "dsn_attribute_option")
+public class Dsn_Attribute_Option extends AbsModel {
+	@Column(name = "attr_no")
+	private String attrNo;
+	@Column(name = "attr_uuid")
+	private String attrUuid;
+	@Column(name = "option_name")
+	private String optionName;
+	@Column(name = "option_no")
+	private String optionNo;
+	@Column(name = "option_order")
+	private Integer optionOrder;
+	@Column(name = "option_value")
+	private String optionValue;
+	@Column(name = "relate_fk")
+	private String relateFk;
+
+	/**
+	 * Columns of dsn_attribute_option, audit columns included.
+	 */
+	public enum Field implements ModelField {
+		serno, crt_date, mdf_date, crt_user, mdf_user, data_flag, attr_no, attr_uuid, option_name,
+		option_no, option_order, option_value, relate_fk, patch_memo;
+
+		@Override
+		public String column() {
+			return name();
+		}
+	}
+}

@@ -1,0 +1,125 @@
+package cn.com.eldevan.model;
+
+import com.jalnerix.repository.AbsModel;
+import com.jalnerix.repository.ModelField;
+
+import javax.persistence.Column;
+import javax.persistence.Table;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Business attribute bound to a structure node (dsn_biz_attribute).
+ */
+@Getter
+@Setter
+@Table(name = "dsn_biz_attribute")
+public class Dsn_Biz_Attribute extends AbsModel {
+	@Column(name = "attr_name")
+	private String attrName;
+	@Column(name = "attr_no")
+	private String attrNo;
+	@Column(name = "attr_uuid")
+	private String attrUuid;
+	@Column(name = "biz_date_fmt")
+	private String bizDateFmt;
+	@Column(name = "biz_def_value")
+	private String bizDefValue;
+	@Column(name = "biz_interger_number")
+	private Integer bizIntergerNumber;
+	@Column(name = "biz_length")
+	private Integer bizLength;
+	@Column(name = "biz_not_null")
+	private String bizNotNull;
+	@Column(name = "biz_precision")
+	private Integer bizPrecision;
+	@Column(name = "biz_row_clm")
+	private String bizRowClm;
+	@Column(name = "biz_stored_field")
+	private String bizStoredField;
+	@Column(name = "biz_stored_tab")
+	private String bizStoredTab;
+	@Column(name = "biz_ths_rs")
+	private String bizThsRs;
+	@Column(name = "biz_type")
+	private String bizType;
+	@Column(name = "biz_ui_type")
+	private String bizUiType;
+	@Column(name = "biz_uuid")
+	private String bizUuid;
+	@Column(name = "cfg_date_fmt")
+	private String cfgDateFmt;
+	@Column(name = "cfg_def_value")
+	private String cfgDefValue;
+	@Column(name = "cfg_integer")
+	private Integer cfgInteger;
+	@Column(name = "cfg_length")
+	private Integer cfgLength;
+	@Column(name = "cfg_not_null")
+	private String cfgNotNull;
+	@Column(name = "cfg_precision")
+	private Integer cfgPrecision;
+	@Column(name = "cfg_row_clm")
+	private String cfgRowClm;
+	@Column(name = "cfg_stored_field")
+	private String cfgStoredField;
+	@Column(name = "cfg_stored_tab")
+	private String cfgStoredTab;
+	@Column(name = "cfg_ths_rs")
+	private String cfgThsRs;
+	@Column(name = "cfg_ui_type")
+	private String cfgUiType;
+	@Column(name = "display_order")
+	private Integer displayOrder;
+	@Column(name = "is_mapping")
+	private String isMapping;
+	@Column(name = "relate_field")
+	private String relateField;
+	@Column(name = "relate_fk")
+	private String relateFk;
+	@Column(name = "relate_tab")
+	private String relateTab;
+	@Column(name = "date_fmt")
+	private String dateFmt;
+	@Column(name = "def_value")
+	private String defValue;
+	@Column(name = "interger_number")
+	private String intergerNumber;
+	@Column(name = "attr_length")
+	private String attrLength;
+	@Column(name = "not_null")
+	private String notNull;
+	@Column(name = "precision")
+	private String precision;
+	@Column(name = "row_clm")
+	private String rowClm;
+	@Column(name = "stored_field")
+	private String storedField;
+	@Column(name = "stored_tab")
+	private String storedTab;
+	@Column(name = "ths_rs")
+	private String thsRs;
+	@Column(name = "ui_type")
+	private String uiType;
+	@Column(name = "allow_mdf")
+	private String allowMdf;
+
+	/**
+	 * Columns of dsn_biz_attribute, audit columns included.
+	 */
+	public enum Field implements ModelField {
+		serno, crt_date, mdf_date, crt_user, mdf_user, data_flag, attr_name, attr_no, attr_uuid,
+		biz_date_fmt, biz_def_value, biz_interger_number, biz_length, biz_not_null, biz_precision,
+		biz_row_clm, biz_stored_field, biz_stored_tab, biz_ths_rs, biz_type, biz_ui_type, biz_uuid,
+		cfg_date_fmt, cfg_def_value, cfg_integer, cfg_length, cfg_not_null, cfg_precision, cfg_row_clm,
+		cfg_stored_field, cfg_stored_tab, cfg_ths_rs, cfg_ui_type, display_order, is_mapping, patch_memo,
+		relate_field, relate_fk, relate_tab, date_fmt, def_value, interger_number, attr_length, not_null,
+		precision, row_clm, stored_field, stored_tab, ths_rs, ui_type, allow_mdf;
+
+		@Override
+		public String column() {
+			return name();
+		}
+	}
+}

@@ -1,0 +1,191 @@
+package com.jalnerix.product.transfer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cn.com.eldevan.model.Dsn_Biz_Attribute_Option;
+import cn.com.eldevan.model.Dsn_Dynamic_Data;
+import cn.com.eldevan.model.Dsn_Structure;
+
+import com.jalnerix.context.ThreadLocalContext;
+import com.jalnerix.product.transfer.domain.attribute.Attribute;
+import com.jalnerix.product.transfer.domain.product.Product;
+import com.jalnerix.product.transfer.domain.rule.FeeRule;
+import com.jalnerix.product.transfer.domain.rule.RuleNode;
+import com.jalnerix.product.transfer.utils.ProductEqualsUtils;
+import com.jalnerix.product.transfer.utils.ProductQueryUtils;
+import com.jalnerix.product.transfer.utils.ProductUpdateUtils.UpdateFlag;
+import com.jalnerix.repository.AbsModel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/** The transfer aggregate: load, and merge stamping update_flag. */
+@SpringBootTest
+class ProductTransferTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	@Autowired
+	private ProductQueryUtils query;
+
+	@AfterEach
+	void logout() {
+		ThreadLocalContext.remove();
+	}
+
+	private static Product load(String prdUuid) {
+		Product product = new Product();
+		product.load(prdUuid);
+		return product;
+	}
+
+	/** serno -> update_flag of every model reachable from the aggregate that carries a flag */
+	private static Map<String, Object> flags(Object aggregate) throws Exception {
+		Map<String, Object> flags = new TreeMap<>();
+		walk(aggregate, flags, new IdentityHashMap<>());
+		return flags;
+	}
+
+	private static void walk(Object o, Map<String, Object> flags, Map<Object, Object> seen) throws Exception {
+		if (o == null || seen.put(o, o) != null) {
+			return;
+		}
+		if (o instanceof AbsModel) {
+			Object flag = ((AbsModel) o).getOtherProperty("update_flag");
+			if (flag != null) {
+				flags.put(((AbsModel) o).getSerno(), flag);
+			}
+		} else if (o instanceof List) {
+			for (Object e : (List<?>) o) {
+				walk(e, flags, seen);
+			}
+		} else if (o.getClass().getName().startsWith("com.jalnerix.product.transfer.domain")) {
+			for (Class<?> c = o.getClass(); c != Object.class; c = c.getSuperclass()) {
+				for (Field field : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+						field.setAccessible(true);
+						walk(field.get(o), flags, seen);
+					}
+				}
+			}
+		}
+	}
+
+	private static Attribute attribute(Product product, String nodeNo) {
+		return product.getProductDetail().getAttributeList().stream()
+				.filter(a -> a.getAttrStructure().getNodeNo().equals(nodeNo)).findFirst().get();
+	}
+
+	@Test
+	void mergeStampsNothingForEqualAndIUDForChanged() throws Exception {
+		ProductFixture f = new ProductFixture(jdbc);
+		Product mine = load(f.prd);
+		assertEquals(f.riskDetail, mine.getMainRisk().getMainRiskList().get(0).getDetail().getRiskDetail().getNodeNo());
+		mine.merge(load(f.prd));
+		assertEquals(Map.of(), flags(mine));
+
+		mine = load(f.prd);
+		Product changed = load(f.prd);
+		Attribute a = attribute(changed, f.attrA);
+		a.getAttrStructure().setNodeName("改名");
+		a.getBizAttributeOptions().remove(1);
+		Dsn_Biz_Attribute_Option option = new Dsn_Biz_Attribute_Option();
+		option.setSerno("new" + f.k);
+		option.setBizUuid(f.attrA);
+		a.getBizAttributeOptions().add(option);
+		changed.getProductDetail().getAttributeList().remove(attribute(changed, f.attrB));
+
+		mine.merge(changed);
+
+		Map<String, Object> expected = new TreeMap<>();
+		expected.put("s" + f.attrA, UpdateFlag.U);
+		expected.put("sbo2" + f.attrA, UpdateFlag.D);
+		expected.put("new" + f.k, UpdateFlag.I);
+		for (String serno : new String[] { "s", "sb", "sa", "sbo1", "sao1" }) {
+			expected.put(serno + f.attrB, UpdateFlag.D);
+		}
+		assertEquals(expected, flags(mine));
+		// deletes come first and inserts last
+		assertEquals(f.attrB, mine.getProductDetail().getAttributeList().get(0).getAttrStructure().getNodeNo());
+		List<String> options = new ArrayList<>();
+		attribute(mine, f.attrA).getBizAttributeOptions().forEach(o -> options.add(o.getSerno()));
+		assertEquals(List.of("sbo2" + f.attrA, "sbo1" + f.attrA, "new" + f.k), options);
+	}
+
+	@Test
+	void rowMergeComparesColumnsOnly() {
+		Dsn_Structure mine = new Dsn_Structure();
+		mine.setSerno("s1");
+		mine.setNodeName("a");
+		mine.setCrtDate(new Date(0));
+		Dsn_Structure other = new Dsn_Structure();
+		other.setSerno("s1");
+		other.setNodeName("a");
+		other.setCrtUser("someone");
+
+		assertTrue(mine == ProductEqualsUtils.merge(mine, other));
+		assertNull(mine.getOtherProperty("update_flag"));
+		assertNotNull(mine.getOtherProperty("md5"));
+
+		other.setNodeName("b");
+		assertTrue(other == ProductEqualsUtils.merge(mine, other));
+		assertEquals(UpdateFlag.U, other.getOtherProperty("update_flag"));
+		assertEquals(UpdateFlag.I, ProductEqualsUtils.merge(null, other).getOtherProperty("update_flag"));
+		assertEquals(UpdateFlag.D, ProductEqualsUtils.merge(mine, null).getOtherProperty("update_flag"));
+		// the empty row queryDynamic gives for a node without dynamic data counts as no row
+		Dsn_Dynamic_Data dynamic = new Dsn_Dynamic_Data();
+		dynamic.setSerno("d1");
+		assertEquals(UpdateFlag.I, ProductEqualsUtils.merge(new Dsn_Dynamic_Data(), dynamic).getOtherProperty("update_flag"));
+		assertNull(ProductEqualsUtils.merge(null, (Dsn_Structure) null));
+	}
+
+	@Test
+	void aggregateMergeCreatesOrDropsAMissingSide() {
+		Dsn_Structure node = new Dsn_Structure();
+		node.setSerno("n1");
+		node.setNodeName("规则");
+		RuleNode ruleNode = new RuleNode();
+		ruleNode.setRuleStructure(node);
+		FeeRule fee = new FeeRule();
+		fee.setRuleList(new ArrayList<>(List.of(ruleNode)));
+
+		// FeeRule has only the merge(InitRule) it inherits
+		FeeRule created = ProductEqualsUtils.merge(null, fee, FeeRule.class);
+		assertEquals(UpdateFlag.I, created.getRuleList().get(0).getRuleStructure().getOtherProperty("update_flag"));
+
+		assertTrue(fee == ProductEqualsUtils.merge(fee, null, FeeRule.class));
+		assertEquals(UpdateFlag.D, node.getOtherProperty("update_flag"));
+		assertNull(ProductEqualsUtils.merge((FeeRule) null, null, FeeRule.class));
+		assertTrue(ProductEqualsUtils.isPropose("propose"));
+		assertFalse(ProductEqualsUtils.isPropose("insure"));
+	}
+
+	@Test
+	void lookupsGiveNullRowsEmptyListsAndAnEmptyDynamicRow() {
+		ProductFixture f = new ProductFixture(jdbc);
+		assertEquals(f.detail, query.queryStructure(f.prd, "prd_detail").getNodeNo());
+		assertNull(query.queryStructure(f.prd, "n_prd_rule"));
+		assertNull(query.queryStructure("none" + f.k));
+		assertTrue(query.queryStructures("none" + f.k).isEmpty());
+		assertNull(query.queryDynamic(f.attrA).getSerno());
+		assertEquals(List.of("o1" + f.attrA, "o2" + f.attrA),
+				query.queryBizAttributeOption(f.attrA).stream().map(Dsn_Biz_Attribute_Option::getOptionNo).toList());
+	}
+}
