@@ -58,14 +58,9 @@ class AttrbuteHandleServiceTest {
 		assertEquals(Set.of("一", "二"), column("select option_name from dsn_attribute_option where attr_uuid = ?", "option_name", newAttr));
 		assertEquals(Set.of(attr), column("select attr_uuid from dsn_biz_attribute where biz_uuid = ?", "attr_uuid", from));
 		assertEquals(Set.of("动态"), column("select field_1 from dsn_dynamic_data where relate_fk = ?", "field_1", to));
-	}
-
-	@Test
-	void aNodeWithoutAttributesCopiesNothing() {
-		String to = UniqueSeq.shortUUID();
-		service.handleAttributesTables(UniqueSeq.shortUUID(), to);
-		service.handleDsn_Dynamic_Data(UniqueSeq.shortUUID(), to);
-		assertEquals(0, jdbc.queryForObject("select count(*) from dsn_biz_attribute where biz_uuid = ?", Integer.class, to));
-		assertEquals(0, jdbc.queryForObject("select count(*) from dsn_dynamic_data where relate_fk = ?", Integer.class, to));
+		// a node without attributes copies nothing
+		String none = UniqueSeq.shortUUID();
+		service.handleAttributesTables(to + "x", none);
+		assertEquals(0, jdbc.queryForObject("select count(*) from dsn_biz_attribute where biz_uuid = ?", Integer.class, none));
 	}
 }

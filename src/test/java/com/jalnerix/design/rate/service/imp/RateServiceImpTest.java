@@ -36,8 +36,7 @@ class RateServiceImpTest {
 	@Autowired
 	private JdbcTemplate jdbc;
 
-	/** node_no of the risk, its detail (the risk_uuid), the rate node, and the rate code */
-	private String risk, detail, rate, seq, code;
+	private String detail, rate, seq, code;
 
 	private void node(String no, String up, String seq, String name, String type) {
 		jdbc.update("insert into dsn_structure (serno, node_no, up_node, node_seq, node_name, node_type) values (?,?,?,?,?,?)",
@@ -56,7 +55,7 @@ class RateServiceImpTest {
 	@BeforeEach
 	void riskWithRateNode() {
 		ThreadLocalContext.get().setUser(new UserInfo("tester", "tester", "tester"));
-		risk = UniqueSeq.shortUUID();
+		String risk = UniqueSeq.shortUUID();
 		detail = UniqueSeq.shortUUID();
 		String group = UniqueSeq.shortUUID(), in = UniqueSeq.shortUUID(), out = UniqueSeq.shortUUID();
 		rate = UniqueSeq.shortUUID();
@@ -78,7 +77,7 @@ class RateServiceImpTest {
 		assertTrue(service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_name", "费率甲", "rate_code", code, "rate_order", "1")).isSuccessflag());
 	}
 
-	/** an .xlsx whose header holds the node names in the order rateDetailQuery gave them */
+	/** header: the node names in the order rateDetailQuery gave them */
 	@SuppressWarnings("unchecked")
 	private MockMultipartFile xlsx(Map<String, Object> table, String[]... rows) throws Exception {
 		List<Map<String, Object>> nodes = (List<Map<String, Object>>) table.get("nodeList");
@@ -100,7 +99,7 @@ class RateServiceImpTest {
 	}
 
 	private int tables(String name) {
-		return jdbc.queryForObject("select count(*) from information_schema.tables where table_schema = database() and table_name = ?", Integer.class, name);
+		return jdbc.queryForObject("select count(*) from information_schema.tables where table_name = ? and table_schema = database()", Integer.class, name);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -159,8 +158,7 @@ class RateServiceImpTest {
 		assertEquals("请先配置并保存险种信息！", service.rateDetailQuery(seq, rate).get("errorInfo"));
 		jdbc.update("insert into sip_risks (serno, risk_uuid) values (?,?)", UniqueSeq.shortUUID(), detail);
 		assertEquals("请先配置费率编码，并添加输入输出项！", service.rateDetailQuery(seq, rate).get("errorInfo"));
-		ReturnMsg noName = service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_code", code));
-		assertEquals("费率名称不能为空！", noName.getMsgList().get(0).getMsgRemark());
+		assertEquals("费率名称不能为空！", service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_code", code)).getMsgList().get(0).getMsgRemark());
 		assertEquals("费率编码不能为空！", service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_name", "费率甲")).getMsgList().get(0).getMsgRemark());
 		assertFalse(service.goDropRateTable(map("node_no", rate, "node_seq", seq), false).isSuccessflag());
 	}

@@ -49,7 +49,6 @@ class PageServiceImpTest {
 		return node;
 	}
 
-	/** a risk node with its detail (the sip_risks row) and a verify_rule node holding one rule */
 	@BeforeEach
 	void risk() {
 		ThreadLocalContext.get().setUser(new UserInfo("tester", "tester", "tester"));

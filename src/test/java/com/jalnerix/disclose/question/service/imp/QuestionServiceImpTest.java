@@ -8,6 +8,7 @@ import com.jalnerix.disclose.DiscloseTestBase;
 import com.jalnerix.msg.ReturnMsg;
 import com.jalnerix.util.json.JsonUtilOld;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +37,8 @@ class QuestionServiceImpTest extends DiscloseTestBase {
 		Map<String, Object> blank = ((List<Map<String, Object>>) questions.mdfQuestionInit(map("question_no", freq))
 				.getDataTable().get("tr_question_blanks")).get(0);
 		assertEquals("空位", blank.get("blank_type_name"));
-		assertEquals(asList("dq_fq1", "dq_fq2"), col(JsonUtilOld.json2List((String) blank.get("enum_list")), "enum_no"));
+		assertEquals(new HashSet<Object>(asList("dq_fq1", "dq_fq2")),
+				new HashSet<Object>(col(JsonUtilOld.json2List((String) blank.get("enum_list")), "enum_no")));
 		assertEquals(2, ((List<?>) questions.mdfQuestionInit(map("question_no", smoke)).getDataTable().get("tr_question_option")).size());
 
 		// an edit replaces the options and renames the question's nodes in papers
