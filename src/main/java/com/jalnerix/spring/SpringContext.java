@@ -21,4 +21,8 @@ public class SpringContext implements ApplicationContextAware {
 	public static <T> T getBean(Class<T> clazz) {
 		return context.getBean(clazz);
 	}
+
+	public static <T> T getBean(String name, Class<T> clazz) {
+		return context.getBean(name, clazz);
+	}
 }

@@ -8,9 +8,6 @@ public class PageCount {
 	private int row4Page;
 	private long total;
 
-	public PageCount() {
-	}
-
 	public PageCount(int nowPage, int row4Page) {
 		this.nowPage = nowPage;
 		this.row4Page = row4Page;
@@ -21,20 +18,8 @@ public class PageCount {
 		return (Math.max(nowPage, 1) - 1) * row4Page;
 	}
 
-	public int getNowPage() {
-		return nowPage;
-	}
-
-	public void setNowPage(int nowPage) {
-		this.nowPage = nowPage;
-	}
-
 	public int getRow4Page() {
 		return row4Page;
-	}
-
-	public void setRow4Page(int row4Page) {
-		this.row4Page = row4Page;
 	}
 
 	public long getTotal() {

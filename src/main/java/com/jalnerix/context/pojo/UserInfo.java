@@ -12,9 +12,6 @@ public class UserInfo {
 	/** the department-list SQL built at login */
 	private String deptList;
 
-	public UserInfo() {
-	}
-
 	public UserInfo(String id, String optID, String optName) {
 		this.id = id;
 		this.optID = optID;
@@ -25,24 +22,12 @@ public class UserInfo {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getOptName() {
 		return optName;
 	}
 
-	public void setOptName(String optName) {
-		this.optName = optName;
-	}
-
 	public String getOptID() {
 		return optID;
-	}
-
-	public void setOptID(String optID) {
-		this.optID = optID;
 	}
 
 	public String getDeptList() {

@@ -30,8 +30,8 @@ import org.springframework.util.ReflectionUtils;
 public class SqlUtil {
 	private static final Logger log = LoggerFactory.getLogger(SqlUtil.class);
 
-	/** MariaDB reserved words used as column names; back-quoted in model SQL */
-	private static final Set<String> RESERVED = new HashSet<String>(Arrays.asList("precision", "order", "group", "desc", "key", "range", "index", "option", "condition", "interval", "rank", "read", "usage", "default", "table", "to", "check", "column", "change", "return", "release"));
+	/** MariaDB reserved words used as column names (dsn_biz_attribute.precision); back-quoted in model SQL */
+	private static final Set<String> RESERVED = new HashSet<String>(Arrays.asList("precision"));
 
 	/**
 	 * Logs one executed statement: its operation, result (row count, update count, or -1 on
