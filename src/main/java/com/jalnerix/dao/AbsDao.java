@@ -823,7 +823,7 @@ public abstract class AbsDao implements IDao {
 		if(aClm.equals(serno())){
 			return UniqueSeq.shortUUID();
 		}else if(aClm.equals(crt_date()) || aClm.equals(mdf_date())){
-			return DateUtil.sysDate();
+			return DateUtil.sysTimestamp();
 		}else if(aClm.equals(crt_user()) || aClm.equals(mdf_user())){
 			return ThreadLocalContext.get().getUser().getId();
 		}else{

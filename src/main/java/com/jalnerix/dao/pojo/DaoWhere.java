@@ -65,7 +65,9 @@ public class DaoWhere {
 			query.add(value2);
 			return field1 + " BETWEEN ? AND ?";
 		default:
-			// = != < > <= >=
+			// = != < > <= >=; != null excludes nothing
+			if (value == null && "!=".equals(conFlag))
+				return field1 + " IS NOT NULL";
 			query.add(value);
 			return field1 + " " + conFlag + " ?";
 		}

@@ -4,6 +4,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 
 /**
@@ -38,10 +39,10 @@ public class DateUtil {
 	}
 
 	/**
-	 * Now.
+	 * Today, without the time.
 	 */
 	public static Date sysDate(){
-		return new Date();
+		return java.sql.Date.valueOf(LocalDate.now());
 	}
 
 	/**

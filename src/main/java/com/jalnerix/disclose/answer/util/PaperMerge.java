@@ -364,6 +364,9 @@ public class PaperMerge {
 		for(String answer_person : answer.keySet()){
 			Map<String,Object> aPerson = (Map<String, Object>) answer.get(answer_person);
 			
+			// a short answer holds the question's text, not a list of blanks
+			if(!(aPerson.get(aNode.get("type")) instanceof List))
+				continue;
 			questionList = (List<Map<String, Object>>)aPerson.get(aNode.get("type"));
 			grid = new ArrayList<Map<String,Object>>();
 			for(Map<String, Object> ablank : questionList){

@@ -87,9 +87,7 @@ public class PaperImp extends BaseService implements IPaper{
 		}
 		//合并重复问题
 		for (String node_no : settingNodeList.keySet()) {
-			// A relate_fk that is not a node of this paper gives a null index, and unboxing it
-			// throws before the null check.
-			Map<String, Object> aNode = paperQuestionList.get(nodeIndex.get(node_no));
+			Map<String, Object> aNode = nodeIndex.containsKey(node_no) ? paperQuestionList.get(nodeIndex.get(node_no)) : null;
 			if(aNode == null) continue;
 			aNode.put("is_repeat", settingNodeList.get(node_no));
 			aNode.put("setting_flag", true);

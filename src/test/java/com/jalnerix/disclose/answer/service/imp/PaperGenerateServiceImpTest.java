@@ -3,6 +3,7 @@ package com.jalnerix.disclose.answer.service.imp;
 import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalnerix.cache.CacheManager;
 import com.jalnerix.disclose.DiscloseTestBase;
@@ -102,6 +103,41 @@ class PaperGenerateServiceImpTest extends DiscloseTestBase {
 		assertEquals(asList(null, "", "高血压"), col(answer(sheet, n1a, "P1", "blanks"), "value"));
 		assertEquals(asList("", "N"), col(answer(sheet, n3, "P2", "radio"), "value"));
 		assertEquals(asList("", "N"), col(answer(sheet, n2, "P3", "radio"), "value"));
+	}
+
+	/** A setting that shows a node deleted since is skipped when the paper is read. */
+	@Test
+	void settingOfDeletedNode() {
+		String z = paper("追问卷" + k);
+		String za = radio("甲" + k, null), zb = radio("乙" + k, null);
+		String na = node(z, z, 0, za), nb = node(z, z, 0, zb);
+		settings.addQuestionSetting(map("paper_question_setting_question_grid", list(map("node_no", na, "option_no",
+				option(za, "Y"), "relate_tab", "tr_exam_paper_question", "relate_field", "node_no", "relate_fk", nb,
+				"show_hide", "SHOW", "is_repeat", "N"))));
+		assertTrue(nodes.delPaperQuestion(map("node_no", nb)).isSuccessflag());
+		assertEquals(asList(z, na), col(paper.initPaper(z), "node_no"));
+	}
+
+	/** A risk's paper is asked on the last day of its link; a saved short answer does not stop the next generation. */
+	@Test
+	void lastDayAndShortAnswer() {
+		String v = paper("简答卷" + k);
+		String g = group(v, v, 0, "告知");
+		String qa = question("职业" + k, null, "answer", "tr_question_option", null), qr = radio("吸烟" + k, null);
+		jdbc.update("UPDATE tr_questions SET question_depict = '您的职业' WHERE question_no = ?", qa);
+		String na = node(v, g, 1, qa), nr = node(v, g, 1, qr);
+		mdfNode(g, "answer_object", "TBR_BBR", "initial_state", "SHOW");
+		mdfNode(na, "answer_object", "BBR");
+		mdfNode(nr, "answer_object", "TBR");
+		jdbc.update("INSERT INTO tr_insure_exampaper (serno, policy_id, exam_paper_no, start_date, end_date)"
+				+ " VALUES (?, ?, ?, CURDATE() - INTERVAL 1 DAY, CURDATE())", "I" + k, "RK" + k, v);
+		List<Object> sheet = col(rows(generate.generatePaper(people()).getDataTable().get("paper")), "node_no");
+		assertTrue(sheet.containsAll(asList(g, na, nr)));
+
+		generate.savePaper(map("policy_uuid", "PL" + k, "answer_result", list(result("P2", v, na, qa, qa, "教师"),
+				result("P1", v, nr, qr, option(qr, "Y"), "Y"))));
+		List<Map<String, Object>> again = rows(generate.generatePaper(people()).getDataTable().get("paper"));
+		assertEquals(asList("Y", ""), col(answer(again, nr, "P1", "radio"), "value"));
 	}
 
 	/** the policyholder and two insured persons, the first with risk RK */

@@ -33,6 +33,8 @@ class PaperQuestionServiceImpTest extends DiscloseTestBase {
 		Map<String, Object> select = nodes.queryPaperQuestion4Ajax(map("exam_paper_no", no, "node_no", no, "only_next", "Y"))
 				.getDataList().get(0);
 		assertEquals(2, ((List<?>) select.get("leftSelect")).size());
+		select = nodes.queryPaperQuestion4Ajax(map("exam_paper_no", no)).getDataList().get(0);
+		assertEquals(3, ((List<?>) select.get("leftSelect")).size());
 		assertEquals(asList("请先删除下级问题"), fails(nodes.delPaperQuestion(map("node_no", g))));
 
 		// the edit moves the node to order 3, drops show settings of other answer objects and passes its defaults to

@@ -27,6 +27,9 @@ class PaperServiceImpTest extends DiscloseTestBase {
 		String other = paper("另卷" + k);
 		Map<String, Object> select = papers.queryPaper4Ajax(map("exam_paper_no", no, "exam_paper_name", k)).getDataList().get(0);
 		assertEquals(asList(other), col((List<Map<String, Object>>) select.get("leftSelect"), "code"));
+		// no current paper: nothing is excluded
+		select = papers.queryPaper4Ajax(map("exam_paper_name", k)).getDataList().get(0);
+		assertEquals(2, ((List<?>) select.get("leftSelect")).size());
 
 		String g = group(no, no, 0, "分组" + k);
 		String q = radio("问题" + k, null);
