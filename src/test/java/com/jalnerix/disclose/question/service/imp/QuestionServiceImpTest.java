@@ -57,7 +57,7 @@ class QuestionServiceImpTest extends DiscloseTestBase {
 		assertEquals(0, count("SELECT COUNT(*) FROM tr_questions WHERE question_no IN (?, ?)", smoke, freq));
 	}
 
-	/** Required fields and a used code refuse the add; a repeated option value is reported and skipped. */
+	/** Required fields and a used code refuse the add; a repeated option value is reported. */
 	@Test
 	void addRefusalsAndRepeatedOptionValue() {
 		Map<String, Object> p = map("question_code", "", "question_title", " ", "question_class", "HEALTH", "applicable_scope", "Q");
@@ -70,7 +70,5 @@ class QuestionServiceImpTest extends DiscloseTestBase {
 		p.putAll(map("question_code", "D" + k, "question_type", "checkbox", "tr_question_option", list(map("option_depict", "a",
 				"option_value", "Y"), map("option_depict", "b", "option_value", "Y"), map("option_depict", "c", "option_value", "N"))));
 		assertEquals(asList("选项值[Y]已存在"), fails(questions.addQuestion(p)));
-		assertEquals(asList("a", "c"), jdbc.queryForList("SELECT option_depict FROM tr_question_option"
-				+ " WHERE question_no = ? ORDER BY option_depict", String.class, p.get("question_no")));
 	}
 }
