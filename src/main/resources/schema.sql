@@ -281,10 +281,11 @@ CREATE TABLE IF NOT EXISTS dsn_rules_const (
 );
 CREATE TABLE IF NOT EXISTS dsn_structure (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, config_type VARCHAR(8), display_order INT, node_code VARCHAR(32),
-	node_name VARCHAR(256), node_no VARCHAR(32), node_seq VARCHAR(256), node_type VARCHAR(16), relate_field VARCHAR(32),
+	node_name VARCHAR(256), node_no VARCHAR(32), node_seq VARCHAR(256), node_type VARCHAR(32), relate_field VARCHAR(32),
 	relate_fk VARCHAR(32), relate_tab VARCHAR(32), up_node VARCHAR(32), patch_memo VARCHAR(1024),
 	crt_date DATETIME, mdf_date DATETIME, crt_user VARCHAR(64), mdf_user VARCHAR(64), data_flag VARCHAR(4)
 );
+ALTER TABLE dsn_structure MODIFY node_type VARCHAR(32);
 CREATE TABLE IF NOT EXISTS sip_product_risks (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, product_uuid VARCHAR(36), risk_uuid VARCHAR(36), patch_memo VARCHAR(1024),
 	crt_date DATETIME, mdf_date DATETIME, crt_user VARCHAR(64), mdf_user VARCHAR(64), data_flag VARCHAR(4)
@@ -330,11 +331,12 @@ CREATE TABLE IF NOT EXISTS dsn_dynamic_describe (
 );
 CREATE TABLE IF NOT EXISTS sip_product_structure (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, config_type VARCHAR(8), display_order INT, node_code VARCHAR(32), node_name VARCHAR(256),
-	node_no VARCHAR(32), node_seq VARCHAR(256), node_type VARCHAR(16), relate_field VARCHAR(32), relate_fk VARCHAR(32), relate_tab VARCHAR(64),
+	node_no VARCHAR(32), node_seq VARCHAR(256), node_type VARCHAR(32), relate_field VARCHAR(32), relate_fk VARCHAR(32), relate_tab VARCHAR(64),
 	up_node VARCHAR(32), patch_memo VARCHAR(1024),
 	crt_date DATETIME, mdf_date DATETIME, crt_user VARCHAR(64), mdf_user VARCHAR(64), data_flag VARCHAR(4),
 	KEY idx_sip_product_structure_seq (node_seq)
 );
+ALTER TABLE sip_product_structure MODIFY node_type VARCHAR(32);
 CREATE TABLE IF NOT EXISTS sip_risk_rule_trigge (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, meta_no VARCHAR(128), risk_rule_uuid VARCHAR(36), trigger_mode VARCHAR(32), patch_memo VARCHAR(1024),
 	crt_date DATETIME, mdf_date DATETIME, crt_user VARCHAR(64), mdf_user VARCHAR(64), data_flag VARCHAR(4)

@@ -1,11 +1,17 @@
 package com.jalnerix.product.transfer;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jalnerix.context.ThreadLocalContext;
 import com.jalnerix.context.pojo.UserInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * A product in the database under fresh keys, as the design pages leave it:
@@ -17,7 +23,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
  *                            └─ n_rule RL (sip_risk_rules row)
  * </pre>
  * 
- * plus sip_products P and sip_product_risks (P, RD). Also logs a user in.
+ * plus sip_products P and sip_product_risks (P, RD). Also logs a user in. ruleAndRate() adds a rule
+ * with a constant under RL and a rate with dynamic data under R.
  */
 public class ProductFixture {
 	public final String k = UUID.randomUUID().toString().substring(0, 6);
@@ -46,6 +53,27 @@ public class ProductFixture {
 		jdbc.update("insert into sip_products (serno, product_uuid, product_no, product_name) values (?,?,?,?)", "s" + prd, prd,
 				"no" + k, "产品" + k);
 		jdbc.update("insert into sip_product_risks (serno, product_uuid, risk_uuid) values (?,?,?)", "spr" + k, prd, riskDetail);
+	}
+
+	/** init_rule I ── rule RU (dsn_rules row with a constant) under RL; n_rate RT ── rate RR (dynamic data) under R */
+	public void ruleAndRate() {
+		node("I" + k, rule, "init_rule", null);
+		node("RU" + k, "I" + k, "rule", null);
+		node("RT" + k, risk, "n_rate", null);
+		node("RR" + k, "RT" + k, "rate", null);
+		jdbc.update("insert into dsn_rules (serno, node_no, rule_no) values (?,?,?)", "sr" + k, "RU" + k, "rn" + k);
+		jdbc.update("insert into dsn_rules_const (serno, rule_no) values (?,?)", "src" + k, "rn" + k);
+		jdbc.update("insert into dsn_dynamic_data (serno, relate_fk, field_1) values (?,?,?)", "sd" + k, "RR" + k, "1.5");
+	}
+
+	/** a product package: the aggregate as JSON in a zip */
+	public static MockMultipartFile pack(ObjectMapper json, Object product) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			zip.putNextEntry(new ZipEntry("product.json"));
+			zip.write(json.writeValueAsBytes(product));
+		}
+		return new MockMultipartFile("file", "product.zip", "application/zip", bytes.toByteArray());
 	}
 
 	/** the seq of a fixture node: the dotted node_no path from the product */

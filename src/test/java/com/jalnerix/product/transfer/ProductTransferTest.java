@@ -10,7 +10,11 @@ import cn.com.eldevan.model.Dsn_Biz_Attribute_Option;
 import cn.com.eldevan.model.Dsn_Dynamic_Data;
 import cn.com.eldevan.model.Dsn_Structure;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jalnerix.context.ThreadLocalContext;
+import com.jalnerix.design.asyn.FileInfo;
+import com.jalnerix.design.file.service.imp.ImportFileServiceImp;
+import com.jalnerix.design.product.service.IExportProductSql;
 import com.jalnerix.product.transfer.domain.attribute.Attribute;
 import com.jalnerix.product.transfer.domain.product.Product;
 import com.jalnerix.product.transfer.domain.rule.FeeRule;
@@ -20,22 +24,28 @@ import com.jalnerix.product.transfer.utils.ProductQueryUtils;
 import com.jalnerix.product.transfer.utils.ProductUpdateUtils.UpdateFlag;
 import com.jalnerix.repository.AbsModel;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 
-/** The transfer aggregate: load, and merge stamping update_flag. */
+/** The transfer aggregate: load, merge stamping update_flag, and the jobs that move it. */
 @SpringBootTest
 class ProductTransferTest {
 
@@ -44,6 +54,15 @@ class ProductTransferTest {
 
 	@Autowired
 	private ProductQueryUtils query;
+
+	@Autowired
+	private IExportProductSql exportProductSql;
+
+	@Autowired
+	private ImportFileServiceImp importFileService;
+
+	@Autowired
+	private ObjectMapper objectMapper;
 
 	@AfterEach
 	void logout() {
@@ -187,5 +206,41 @@ class ProductTransferTest {
 		assertNull(query.queryDynamic(f.attrA).getSerno());
 		assertEquals(List.of("o1" + f.attrA, "o2" + f.attrA),
 				query.queryBizAttributeOption(f.attrA).stream().map(Dsn_Biz_Attribute_Option::getOptionNo).toList());
+	}
+
+	@Test
+	void exportedScriptBringsBackEveryRowTheAggregateReads(@TempDir Path dir) throws Exception {
+		ProductFixture f = new ProductFixture(jdbc);
+		f.ruleAndRate();
+		String before = objectMapper.writeValueAsString(load(f.prd));
+		FileInfo file = exportProductSql.exportProductSql(f.prd, "exp" + f.k, dir + File.separator).get(0);
+		for (String table : List.of("dsn_structure", "dsn_biz_attribute", "dsn_biz_attribute_option", "dsn_attribute",
+				"dsn_attribute_option", "dsn_rules", "dsn_rules_const", "dsn_dynamic_data", "sip_risks", "sip_products", "sip_product_risks")) {
+			jdbc.update("delete from " + table + " where serno like ?", "%" + f.k);
+		}
+		byte[] script = Files.readAllBytes(Path.of(file.getFilePath() + file.getFileName()));
+		importFileService.handleTask(Map.of("file", new MockMultipartFile("file", "exp.txt", "text/plain", script)));
+		assertEquals(before, objectMapper.writeValueAsString(load(f.prd)));
+	}
+
+	@Test
+	void proposalImportUpdatesOnlyDatesAndImageOfTheProductRow() throws Exception {
+		ProductFixture f = new ProductFixture(jdbc);
+		Product product = load(f.prd);
+		product.getProductDetail().getProducts().setPrpStartDate(java.sql.Date.valueOf("2030-01-02"));
+
+		importFileService.importSqlFile(Map.of("file", ProductFixture.pack(objectMapper, product), "user_no", "propose"));
+
+		assertEquals("产品" + f.k + " 2030-01-02", jdbc.queryForObject(
+				"select concat(product_name, ' ', prp_start_date) from sip_products where serno = ?", String.class, "s" + f.prd));
+	}
+
+	@Test
+	void nodeTypesOfEighteenCharactersAreStored() {
+		String serno = "nt" + UUID.randomUUID().toString().substring(0, 8);
+		for (String table : List.of("dsn_structure", "sip_product_structure")) {
+			jdbc.update("insert into " + table + " (serno, node_type) values (?,?)", serno, "n_sub_risks_detail");
+			assertEquals("n_sub_risks_detail", jdbc.queryForObject("select node_type from " + table + " where serno = ?", String.class, serno));
+		}
 	}
 }

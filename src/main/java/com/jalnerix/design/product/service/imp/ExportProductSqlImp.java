@@ -5,12 +5,17 @@ import cn.com.eldevan.model.Sip_Products;
 
 import com.jalnerix.design.asyn.FileInfo;
 import com.jalnerix.design.product.service.IExportProductSql;
+import com.jalnerix.product.transfer.domain.product.Product;
 import com.jalnerix.repository.AbsModel;
 import com.jalnerix.repository.AbsModelRepository;
 import com.jalnerix.repository.ModelField;
 import com.jalnerix.repository.util.SqlUtil;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Sort;
@@ -18,8 +23,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Writes a product as a SQL script: the sip_products row first (so the first quoted value is the
- * product uuid), then its dsn_structure tree from the root node down, each row as a DELETE line and
- * an INSERT line.
+ * product uuid), then its dsn_structure tree from the root node down, then the other rows the
+ * transfer aggregate (Product.load) reads, each row as a DELETE line and an INSERT line.
  */
 @Service
 public class ExportProductSqlImp implements IExportProductSql {
@@ -45,6 +50,9 @@ public class ExportProductSqlImp implements IExportProductSql {
 		if (root.getSerno() != null) {
 			appendTree(file, root);
 		}
+		Product aggregate = new Product();
+		aggregate.load(product_uuid);
+		appendRows(file, aggregate, new HashSet<>());
 
 		if (file.cacheLastOutputStream != null) {
 			file.cacheLastOutputStream.close();
@@ -60,6 +68,30 @@ public class ExportProductSqlImp implements IExportProductSql {
 		children.setOrderBy(new Sort.Order[] { Dsn_Structure.Field.display_order.asc() });
 		for (Dsn_Structure child : repository.findAll(children)) {
 			appendTree(file, child);
+		}
+	}
+
+	/** the rows of an aggregate part, once each, but the product row and the nodes written above */
+	private void appendRows(StringBuilderFile file, Object part, Set<String> written) throws IllegalAccessException {
+		if (part instanceof AbsModel) {
+			AbsModel row = (AbsModel) part;
+			if (!(row instanceof Sip_Products || row instanceof Dsn_Structure) && row.getSerno() != null
+					&& written.add(row.getClass().getName() + row.getSerno())) {
+				append(file, row, () -> "serno", row.getSerno());
+			}
+		} else if (part instanceof List) {
+			for (Object element : (List<?>) part) {
+				appendRows(file, element, written);
+			}
+		} else if (part != null && part.getClass().getName().startsWith("com.jalnerix.product.transfer.domain")) {
+			for (Class<?> c = part.getClass(); c != Object.class; c = c.getSuperclass()) {
+				for (Field field : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(field.getModifiers())) {
+						field.setAccessible(true);
+						appendRows(file, field.get(part), written);
+					}
+				}
+			}
 		}
 	}
 

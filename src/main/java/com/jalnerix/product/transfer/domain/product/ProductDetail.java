@@ -85,14 +85,14 @@ public class ProductDetail {
 			products.setProductImage(productImage);
 			update.update(products);
 		}else {
-			// A proposal writes a separate object carrying only the dates, image, serno and
-			// update_flag, so other product columns are not written.
+			// A proposal updates (U) the existing row by serno with a separate object carrying only
+			// the dates and image, so other product columns keep their values.
 			Sip_Products newSip = new Sip_Products();
 			newSip.setPrpEndDate(products.getPrpEndDate());
 			newSip.setPrpStartDate(products.getPrpStartDate());
 			newSip.setProductImage(products.getProductImage());
 			newSip.setSerno(products.getSerno());
-			newSip.putOtherProperty("update_flag", products.getOtherProperty("update_flag", UpdateFlag.class));
+			newSip.putOtherProperty("update_flag", UpdateFlag.U);
 			update.update(newSip);
 		}
 	}

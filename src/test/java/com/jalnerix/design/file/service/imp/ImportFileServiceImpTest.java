@@ -17,15 +17,12 @@ import com.jalnerix.product.transfer.ProductFixture;
 import com.jalnerix.product.transfer.domain.attribute.Attribute;
 import com.jalnerix.product.transfer.domain.product.Product;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -53,16 +50,6 @@ class ImportFileServiceImpTest {
 	@AfterEach
 	void logout() {
 		ThreadLocalContext.remove();
-	}
-
-	/** a product package: the aggregate as JSON in a zip */
-	private MockMultipartFile pack(Product product) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			zip.putNextEntry(new ZipEntry("product.json"));
-			zip.write(objectMapper.writeValueAsBytes(product));
-		}
-		return new MockMultipartFile("file", "product.zip", "application/zip", bytes.toByteArray());
 	}
 
 	private Map<String, Object> request(Object... kv) {
@@ -102,7 +89,7 @@ class ImportFileServiceImpTest {
 		added.setBizAttribute(biz);
 		attrs.add(added);
 
-		ReturnMsg msg = importFileService.importSqlFile(request("file", pack(product), "user_no", "u" + f.k));
+		ReturnMsg msg = importFileService.importSqlFile(request("file", ProductFixture.pack(objectMapper, product), "user_no", "u" + f.k));
 
 		assertTrue(msg.isSuccessflag());
 		assertEquals("改名" + f.k, jdbc.queryForObject("select node_name from dsn_structure where node_no = ?", String.class, f.attrA));
@@ -125,7 +112,7 @@ class ImportFileServiceImpTest {
 		product.load(f.prd);
 		product.getProductStructure().setNodeNo("none" + f.k);
 
-		ReturnMsg msg = importFileService.importSqlFile(request("file", pack(product), "user_no", "u" + f.k));
+		ReturnMsg msg = importFileService.importSqlFile(request("file", ProductFixture.pack(objectMapper, product), "user_no", "u" + f.k));
 
 		assertFalse(msg.isSuccessflag());
 		assertEquals("此产品不存在,该账户无权限导入", ((Message) msg.getMsgList().get(0)).getMsgRemark());
