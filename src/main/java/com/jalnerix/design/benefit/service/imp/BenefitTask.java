@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 /**
  * Runs a batch of SQL statements on a background thread.
@@ -33,8 +34,9 @@ class BenefitTask  implements Runnable {
         	conn.setAutoCommit(false);
         	// Statements run in list order. The first one that throws skips the rest and goes to
         	// the rollback.
+        	JdbcTemplate connTemplate = new JdbcTemplate(new SingleConnectionDataSource(conn, true));
         	for(Object obj : list){
-        		jdbcTemplate.execute(StrUtil.trimStr(obj));
+        		connTemplate.execute(StrUtil.trimStr(obj));
         	}
         	conn.commit();
         } catch (Exception e2) {
@@ -46,6 +48,7 @@ class BenefitTask  implements Runnable {
         	} catch (SQLException e) {
         		e.printStackTrace();
         	}
+        	throw new IllegalStateException(e2);
         } finally {
         	// return the connection to the pool
         	if (conn != null) {

@@ -98,7 +98,7 @@ public class ImportFileServiceImp extends BaseService implements IsqlService {
                     updateProductState("正在导入中", product_uuid);
                 }
             }
-            Ulog.info("总共导入行数：" + line);
+            Ulog.info("总共导入行数：" + (line - 1));
             message = "导入成功";
             reader.close();
 

@@ -7,6 +7,7 @@ import cn.com.eldevan.model.Sip_Risks;
 
 import com.jalnerix.config.RateConfig;
 import com.jalnerix.context.ThreadLocalContext;
+import com.jalnerix.context.pojo.UserInfo;
 import com.jalnerix.dao.DBHandleCreator;
 import com.jalnerix.dao.QuerySqlable;
 import com.jalnerix.dao.UpdateSqlable;
@@ -39,10 +40,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
-import org.apache.commons.collections4.CollectionUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.BatchPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -60,11 +62,18 @@ public class RateServiceImp extends BaseService implements IRateService {
 
 	private static final String TABLE_PREFIX = "dsn_rate_";
 	
-	private Map<String,Object> newTableInfoMap = new HashMap<>();
+	/** 各用户最近打开的费率表（表名和字段），按用户编号分开保存 */
+	private Map<String,Map<String,Object>> newTableInfoMaps = new ConcurrentHashMap<>();
 	
 	private String tabNameKey = "tabNameKey";
 	
 	private String columnInfoKey = "columnInfoKey";
+
+	/** 当前用户最近打开的费率表信息 */
+	private Map<String,Object> newTableInfoMap() {
+		UserInfo user = ThreadLocalContext.get().getUser();
+		return newTableInfoMaps.computeIfAbsent(StrUtil.trimStr(user == null ? null : user.getId()), key -> new ConcurrentHashMap<>());
+	}
 
 	@Override
 	public Map<String, Object> rateDetailQuery(String nodeSeq, String nodeNo) throws SQLException {
@@ -83,7 +92,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 	public List<Map<String, Object>> queryRateDetail(Map<String, Object> paramMap) throws SQLException {
 		Map<String,Object> cloneMap = new HashMap<>();
 		StringBuffer paramBuffer = new StringBuffer();
-		String tableName = StrUtil.trimStr(newTableInfoMap.get(tabNameKey));
+		String tableName = StrUtil.trimStr(newTableInfoMap().get(tabNameKey));
 		paramMap.remove("tableName");
 		cloneMap.putAll(paramMap);
 		Map<String,Object> sqlMap = (Map<String,Object>) cloneMap.get("queryTerms");
@@ -125,7 +134,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 	@SuppressWarnings("unchecked")
 	private Set<String> getColumnKeys() {
 		Set<String> keys = new HashSet<>();
-		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey);
+		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap().get(columnInfoKey);
 		if(columnInfoList != null) {
 			for(Dsn_Structure column : columnInfoList) {
 				keys.add(PinYin4J.converterToFirstSpell(StrUtil.trimStr(column.getNodeName())).toLowerCase());
@@ -144,7 +153,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 	private Map<String,Object> getConditionQueryInfo(){
 		Map<String,Object> resultMap = new HashMap<>();
 		List<Map<String,Object>> conditionList = new ArrayList<>();
-		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey);
+		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap().get(columnInfoKey);
 		
 		columnInfoList.stream().forEach(column ->{
 			Map<String,Object> conditonMap = new HashMap<>();
@@ -153,7 +162,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 			conditionList.add(conditonMap);			
 		});
 		
-		resultMap.put("tableName", newTableInfoMap.get(tabNameKey));
+		resultMap.put("tableName", newTableInfoMap().get(tabNameKey));
 		resultMap.put("nodeList", conditionList);
 		return resultMap;
 	}
@@ -170,10 +179,10 @@ public class RateServiceImp extends BaseService implements IRateService {
 		DBTypes dbTypes = dao.getDbType();
 		if (dbTypes.equals(DBTypes.MYSQL)) {
 			sqlBuffer.append(" CREATE TABLE `" + 
-					StrUtil.trimStr(newTableInfoMap.get(tabNameKey))
+					StrUtil.trimStr(newTableInfoMap().get(tabNameKey))
 					+ "` ( ");
 			sqlBuffer.append("   `serno` VARCHAR (32) COLLATE utf8_bin NOT NULL COMMENT '01.serno', ");
-			for(Dsn_Structure dsn : (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey)) {
+			for(Dsn_Structure dsn : (List<Dsn_Structure>) newTableInfoMap().get(columnInfoKey)) {
 				sqlBuffer.append("   `"+PinYin4J.converterToFirstSpell(StrUtil.trimStr(dsn.getNodeName())).toLowerCase()+""
 						+ "` VARCHAR (256) COLLATE utf8_bin COMMENT '"+StrUtil.trimStr(dsn.getNodeName())+"', ");
 			}
@@ -193,13 +202,14 @@ public class RateServiceImp extends BaseService implements IRateService {
 				jdbcTemplate.execute(sqlBuffer.toString());
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}else if(dbTypes.equals(DBTypes.ORACLE)) {
 			sqlBuffer.append(" CREATE TABLE "+schemaName+"."+ 
-					StrUtil.trimStr(newTableInfoMap.get(tabNameKey)).toLowerCase()
+					StrUtil.trimStr(newTableInfoMap().get(tabNameKey)).toLowerCase()
 					+ " ( ");
 			sqlBuffer.append("   \"serno\" VARCHAR (32  ) NOT NULL, ");
-			for(Dsn_Structure dsn : (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey)) {
+			for(Dsn_Structure dsn : (List<Dsn_Structure>) newTableInfoMap().get(columnInfoKey)) {
 				sqlBuffer.append("   \""+PinYin4J.converterToFirstSpell(StrUtil.trimStr(dsn.getNodeName())).toLowerCase()+""
 						+ "\" VARCHAR (256  ) , ");
 			}
@@ -217,6 +227,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 				jdbcTemplate.execute(sqlBuffer.toString());
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
@@ -236,11 +247,11 @@ public class RateServiceImp extends BaseService implements IRateService {
         ResultSet rs = conn.getMetaData().getTables(null, null, "%", types);
         while(rs.next()) {
         	String tabName = StrUtil.trimStr(rs.getObject("TABLE_NAME")).toUpperCase();
-        	String table_name = StrUtil.trimStr(newTableInfoMap.get(tabNameKey));
+        	String table_name = StrUtil.trimStr(newTableInfoMap().get(tabNameKey));
         	if(DBTypes.ORACLE.equals(DBHandleCreator.getInstance().getDbType())) {
         		table_name = table_name.toUpperCase();
         	}
-            if(tabName.equals(table_name)){
+            if(tabName.equalsIgnoreCase(table_name)){
                 rs.close();
             	conn.close();
             	return true;//存在
@@ -276,13 +287,13 @@ public class RateServiceImp extends BaseService implements IRateService {
 		}
 		
 		String tableName = TABLE_PREFIX+riskUUID.toLowerCase()+"_"+ rateCode.toLowerCase();
-		newTableInfoMap.put(tabNameKey, tableName);
+		newTableInfoMap().put(tabNameKey, tableName);
 
 		Dsn_Structure model = new Dsn_Structure();
 		model.where().addLikeR(Dsn_Structure.Field.node_seq, nodeSeq);
 		model.where().addEq(Dsn_Structure.Field.node_type, "attr4Rate");
 		List<Dsn_Structure> dsnList = (List<Dsn_Structure>) dao.findAll(model);
-		newTableInfoMap.put(columnInfoKey, dsnList);
+		newTableInfoMap().put(columnInfoKey, dsnList);
 		//数据库中不存在费率创建新表
 		if(!queryTableInDB(nodeSeq)) {
 			Ulog.info("表不存在，需要创建=======>\n");
@@ -298,12 +309,13 @@ public class RateServiceImp extends BaseService implements IRateService {
 			int sum = list.get(0).keySet().size();
 			if (sum - 8 == dsnList.size()) {
 			}else {
-				boolean flag = CollectionUtils.isEqualCollection(dsnList, (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey));
+				boolean flag = list.get(0).keySet().containsAll(getColumnKeys());
 				if (!flag) {
-					String sql = " delete table " + tableName;
+					String sql = " drop table " + tableName;
 					QuerySqlable querySql = DBHandleCreator.getInstance().getQuerySql();
 					querySql.setSql(sql);
 					dao.getJdbcTemplate().execute(sql);
+					createTable();
 				}
 			}
 		}
@@ -366,6 +378,11 @@ public class RateServiceImp extends BaseService implements IRateService {
 			return msg;
 		}
 		rateCode = dsnDynamicData4Result.getField2();
+		//费率编码是表名的一部分，表名不能绑定参数，只接受字母、数字和下划线
+		if(!StrUtil.isNull(rateCode) && !StrUtil.trimStr(rateCode).matches("(?U)\\w+")) {
+			msg.setFailMsg("费率编码只能由字母、数字和下划线组成！");
+			return msg;
+		}
 		
 		Map<String,Object>dataTable = new HashMap<>();
 		dataTable.put("rateCode", rateCode);
@@ -393,7 +410,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 	
 	private List<Map<String, Object>> getExcelTitleMap(Map<String, Object> paramMap){
 		List<Map<String,Object>> titleList = new ArrayList<>();
-		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap.get(columnInfoKey);
+		List<Dsn_Structure> columnInfoList = (List<Dsn_Structure>) newTableInfoMap().get(columnInfoKey);
 		
 		columnInfoList.stream().forEach(column ->{
 			Map<String,Object> conditonMap = new HashMap<>();
@@ -492,9 +509,10 @@ public class RateServiceImp extends BaseService implements IRateService {
 			//使用多线程插入数据库
 			ExecutorService executor = Executors.newFixedThreadPool(5);
 			start1 = DateUtil.sysTimestamp();
+			List<Future<?>> results = new ArrayList<>();
 			for(int i=0; i<taskList.size(); i++) {
 				RateTask rateTask = new RateTask(taskList.get(i), dao.getJdbcTemplate());
-				executor.execute(rateTask);
+				results.add(executor.submit(rateTask));
 			}
 			executor.shutdown();
 			
@@ -503,6 +521,10 @@ public class RateServiceImp extends BaseService implements IRateService {
 	                break;
 	            }  
 	        }  
+			//任一组插入失败时抛出异常，报导入失败
+			for(Future<?> result : results) {
+				result.get();
+			}
 			Ulog.info("excel数据导入完成,用时["+DateUtil.dateBetween(new Date(), start1, DateUtil.DateType.SS)+"]秒");
 		}catch (Exception e) {
 			Ulog.info("excel数据导入失败,用时["+DateUtil.dateBetween(new Date(), start1, DateUtil.DateType.SS)+"]秒");
@@ -525,7 +547,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		int count = 0;
 		List<Object> sheetList = excelMap.get("sheet1");
 		Map<String,Object> map = (Map<String, Object>) sheetList.get(0);
-		paramBuffer.append(" insert into "+newTableInfoMap.get(tabNameKey)
+		paramBuffer.append(" insert into "+newTableInfoMap().get(tabNameKey)
 		+" ( serno, crt_user, mdf_user, data_flag, ");
 		paramValueBuffer.append(" values( ?, '"+
 				ThreadLocalContext.get().getUser().getOptName()+"', '"+
@@ -577,14 +599,14 @@ public class RateServiceImp extends BaseService implements IRateService {
 					@SuppressWarnings("unchecked")
 					Map<String,Object> map = (Map<String, Object>) obj;
 					if(DBTypes.ORACLE.equals(DBHandleCreator.getInstance().getDbType())){
-						paramBuffer.append(" insert into "+newTableInfoMap.get(tabNameKey)
+						paramBuffer.append(" insert into "+newTableInfoMap().get(tabNameKey)
 								+" ( serno, crt_user, mdf_user, data_flag, crt_date, mdf_date,");
 						paramValueBuffer.append(" values( '"+UniqueSeq.shortUUID()+"', '"+
 								opt_name+"', '"+
 								opt_name +"','1', to_timestamp('"+DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss.ff'),"
 								+ "to_timestamp('"+DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss.ff'),");
 					}else {
-						paramBuffer.append(" insert into "+newTableInfoMap.get(tabNameKey)
+						paramBuffer.append(" insert into "+newTableInfoMap().get(tabNameKey)
 						+" ( serno, crt_user, mdf_user, data_flag, ");
 						paramValueBuffer.append(" values( '"+UniqueSeq.shortUUID()+"', '"+
 								opt_name+"', '"+
@@ -593,8 +615,9 @@ public class RateServiceImp extends BaseService implements IRateService {
 					
 					for(Map.Entry<String,Object> en:map.entrySet()) {
 						paramBuffer.append(en.getKey()+" ,");
-						// 单引号转义，避免单元格内容破坏SQL
-						paramValueBuffer.append("'"+String.valueOf(en.getValue()).replace("'", "''")+"' ,");
+						// 单引号转义（MySQL 还要转义反斜杠），避免单元格内容破坏SQL
+						String value = String.valueOf(en.getValue()).replace("'", "''");
+						paramValueBuffer.append("'"+(DBTypes.ORACLE.equals(DBHandleCreator.getInstance().getDbType()) ? value : value.replace("\\", "\\\\"))+"' ,");
 					}
 					String paramStr = paramBuffer.toString().substring(0, paramBuffer.toString().length()-1)+" ) ";
 					String paramValueStr = paramValueBuffer.toString().substring(0, paramValueBuffer.toString().length()-1)+" ) ";
@@ -616,7 +639,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		for(Map<String, Object> tmpMap:delList) {
 			sernoList.add(StrUtil.trimStr(tmpMap.get("serno")));
 		}
-		String sql = "delete from "+newTableInfoMap.get(tabNameKey) +" where serno = ? " ;
+		String sql = "delete from "+newTableInfoMap().get(tabNameKey) +" where serno = ? " ;
 		try {
 			dao.getJdbcTemplate().batchUpdate(sql, new BatchPreparedStatementSetter() {
 
@@ -651,7 +674,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		}
 		String paramStr = paramBuffer.toString().substring(0, paramBuffer.toString().length()-1);
 		
-		String sql = "select serno, "+ paramStr +" from " + newTableInfoMap.get(tabNameKey) + " where serno = ? ";
+		String sql = "select serno, "+ paramStr +" from " + newTableInfoMap().get(tabNameKey) + " where serno = ? ";
 		QuerySqlable query = DBHandleCreator.getInstance().getQuerySql();
 		query.setSql(sql);
 		query.add(sernoStr);
@@ -683,7 +706,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		map.remove("serno");
 		
 		StringBuffer sqlBuffer = new StringBuffer();
-		sqlBuffer.append(" update " + newTableInfoMap.get(tabNameKey) + " set ");
+		sqlBuffer.append(" update " + newTableInfoMap().get(tabNameKey) + " set ");
 		
 		List<Object> args = new ArrayList<>();
 		Set<String> columnKeys = getColumnKeys();
@@ -793,6 +816,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 			
 			Dsn_Rules rule = new Dsn_Rules();
 			rule.where().addEq(Dsn_Rules.Field.node_no, structure.getNodeNo());
+			dao.delete(rule);
 			
 			dsnStructure.clear();
 			dsnStructure.where().addEq(Dsn_Structure.Field.up_node, nodeNo);

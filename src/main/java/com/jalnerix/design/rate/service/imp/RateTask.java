@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 /**
  * Runs a batch of SQL statements taken from an Excel import on a worker thread.
@@ -26,16 +27,14 @@ class RateTask implements Runnable {
 		Connection conn = null;
 		 
 		try {
-			// This connection comes straight from the data source and is separate from the one
-			// jdbcTemplate.execute uses, so the commit and rollback here act on a connection no
-			// statement ran on.
+			// The statements run on this connection, so the commit and rollback here cover them all.
 			conn = jdbcTemplate.getDataSource().getConnection();
 			conn.setAutoCommit(false);
+			JdbcTemplate connTemplate = new JdbcTemplate(new SingleConnectionDataSource(conn, true));
 			for (Object obj : list) {
 				Ulog.info("excel导入执行sql："+ StrUtil.trimStr(obj));
-				jdbcTemplate.execute(StrUtil.trimStr(obj));
+				connTemplate.execute(StrUtil.trimStr(obj));
 			}
-			// Statements already run are not undone when a later one fails.
 			conn.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -44,6 +43,7 @@ class RateTask implements Runnable {
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
+			throw new IllegalStateException(e);
 		} finally {
 			try {
 				if(null!=conn)conn.close();

@@ -90,7 +90,7 @@ class RateServiceImpTest {
 			for (int r = 0; r < rows.length; r++) {
 				Row row = sheet.createRow(r + 1);
 				for (int c = 0; c < nodes.size(); c++) {
-					row.createCell(c).setCellValue(rows[r][List.of("nl", "xb", "bf").indexOf(nodes.get(c).get("nodeKey"))]);
+					row.createCell(c).setCellValue(rows[r][List.of("nl", "xb", "bf", "be").indexOf(nodes.get(c).get("nodeKey"))]);
 				}
 			}
 			wb.write(out);
@@ -161,6 +161,52 @@ class RateServiceImpTest {
 		assertEquals("费率名称不能为空！", service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_code", code)).getMsgList().get(0).getMsgRemark());
 		assertEquals("费率编码不能为空！", service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_name", "费率甲")).getMsgList().get(0).getMsgRemark());
 		assertFalse(service.goDropRateTable(map("node_no", rate, "node_seq", seq), false).isSuccessflag());
+		// the code is part of the table name
+		assertTrue(service.doRateSelfAdd(map("dsn_structure_serno", rate, "rate_name", "费率甲", "rate_code", "FL-2023")).isSuccessflag());
+		assertEquals("费率编码只能由字母、数字和下划线组成！", service.rateDetailQuery(seq, rate).get("errorInfo"));
+	}
+
+	@Test
+	void importKeepsBackslashesAndAFailedBatchLeavesNoRows() throws Exception {
+		riskAndCode();
+		Map<String, Object> table = service.rateDetailQuery(seq, rate);
+		String name = (String) table.get("tableName");
+		assertTrue(service.importAttribute(map("file", xlsx(table, new String[] { "20", "男", "C:\\new\\" }))).isSuccessflag());
+		assertEquals("C:\\new\\", jdbc.queryForObject("select bf from " + name, String.class));
+		// the second row is too long for its column, so the first row of its batch is not kept either
+		service.importAttribute(map("file", xlsx(table, new String[] { "30", "女", "100" }, new String[] { "40", "女", "1".repeat(300) })));
+		assertEquals(1, jdbc.queryForObject("select count(*) from " + name, Integer.class));
+		service.goDropRateTable(map("node_no", rate, "node_seq", seq), false);
+	}
+
+	/** two users open the rate nodes of two risks: each goes on working in the table they opened */
+	@Test
+	void eachUserWorksInTheRateTableTheyOpened() throws Exception {
+		riskAndCode();
+		Map<String, Object> first = service.rateDetailQuery(seq, rate);
+		Map<String, Object> firstNode = map("node_no", rate, "node_seq", seq);
+		riskWithRateNode();
+		riskAndCode();
+		ThreadLocalContext.get().setUser(new UserInfo("other", "other", "other"));
+		Map<String, Object> second = service.rateDetailQuery(seq, rate);
+		ThreadLocalContext.get().setUser(new UserInfo("tester", "tester", "tester"));
+		assertTrue(service.importAttribute(map("file", xlsx(first, new String[] { "20", "男", "100" }))).isSuccessflag());
+		assertEquals(1, jdbc.queryForObject("select count(*) from " + first.get("tableName"), Integer.class));
+		assertEquals(0, jdbc.queryForObject("select count(*) from " + second.get("tableName"), Integer.class));
+		service.goDropRateTable(firstNode, false);
+		service.goDropRateTable(map("node_no", rate, "node_seq", seq), false);
+	}
+
+	@Test
+	void reopeningAfterAnInputIsAddedRebuildsTheTable() throws Exception {
+		riskAndCode();
+		Map<String, Object> table = service.rateDetailQuery(seq, rate);
+		assertTrue(service.importAttribute(map("file", xlsx(table, new String[] { "20", "男", "100" }))).isSuccessflag());
+		node(UniqueSeq.shortUUID(), rate, seq + "d.", "保额", "attr4Rate");
+		table = service.rateDetailQuery(seq, rate);
+		assertTrue(service.importAttribute(map("file", xlsx(table, new String[] { "20", "男", "100", "5000" }))).isSuccessflag());
+		assertEquals("5000", jdbc.queryForObject("select be from " + table.get("tableName"), String.class));
+		service.goDropRateTable(map("node_no", rate, "node_seq", seq), false);
 	}
 
 	@Test
