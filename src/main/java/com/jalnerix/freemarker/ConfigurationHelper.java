@@ -10,9 +10,8 @@ public class ConfigurationHelper {
   
     private static Configuration cfg = null;  
       
-    public static Configuration getConfiguration(String ftlDir) throws IOException {  
-        // Lazily built once and cached; later calls ignore ftlDir. The null check is
-        // unsynchronized, so concurrent first calls may each build a configuration.
+    public static synchronized Configuration getConfiguration(String ftlDir) throws IOException {  
+        // Lazily built once and cached; later calls ignore ftlDir.
         if (null == cfg) {  
             cfg = new Configuration(Configuration.VERSION_2_3_23);  
             File templateDirFile=new File(ftlDir);

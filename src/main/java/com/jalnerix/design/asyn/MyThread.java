@@ -4,6 +4,7 @@ import cn.com.eldevan.model.Dsn_Structure;
 import cn.com.eldevan.model.Sip_Products;
 import cn.com.eldevan.model.Sys_File_Repostry;
 
+import com.jalnerix.design.file.service.FileManger;
 import com.jalnerix.design.product.service.IExportProductSql;
 import com.jalnerix.design.util.ZipUtil;
 import com.jalnerix.log.Ulog;
@@ -13,6 +14,7 @@ import com.jalnerix.msg.exception.BusinessException;
 import com.jalnerix.repository.AbsModelRepository;
 import com.jalnerix.repository.util.SqlMapper;
 import com.jalnerix.repository.util.SqlUtil;
+import com.jalnerix.spring.SpringContext;
 import com.jalnerix.util.date.DateUtil;
 import com.jalnerix.util.path.PathFactory;
 import com.jalnerix.util.string.StrUtil;
@@ -28,6 +30,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Stack;
 
+import org.springframework.core.env.Environment;
+
 /**
  * 异步生产脚本
  */
@@ -42,7 +46,7 @@ public class MyThread implements Runnable {
 
 	private boolean flag;
 
-	private String url = "";
+	private String url = "http://" + FileManger.getFileHost() + ":" + SpringContext.getBean(Environment.class).getProperty("server.port");
 
 	private String emailAddress;
 
@@ -117,8 +121,8 @@ public class MyThread implements Runnable {
 	}
 
 	/**
-	 * Every parameter comes from the setters, and url stays empty because it has no setter;
-	 * exceptions are only printed, so the caller of the thread never sees a failure.
+	 * Every parameter comes from the setters, and url is this server's address (build_page fileHost
+	 * and server.port); exceptions are only printed, so the caller of the thread never sees a failure.
 	 */
 	@Override
 	public void run() {
@@ -349,11 +353,9 @@ public class MyThread implements Runnable {
 
 			} else {
 
-				// Here product_name fills saveSqlConfigFile's file_no parameter, so the repository
-				// row is keyed by product name.
 				saveSqlConfigFile(fileNamePrefix, product_uuid, sip_products,
 						fileNamePrefix, file, insertSql.toString(), path,
-						product_name);
+						file_no);
 			}
 
 			Ulog.info("文件生成处理结束."+"生成文件："+file.getAbsolutePath() + File.separator + fileNamePrefix+ ".zip");
@@ -381,7 +383,7 @@ public class MyThread implements Runnable {
 		sysFile.setFileType("zip");
 		sysFile.setFileSuffix("zip");
 		sysFile.setFilePath(path);
-		sysFile.setFileSize(StrUtil.trimStr(file.length()));
+		sysFile.setFileSize(StrUtil.trimStr(new File(file, fileName).length()));
 		sysFile.setUploadDate(DateUtil.sysDate());
 		try {
 			dao.save(sysFile);

@@ -20,9 +20,7 @@ public class ExcelUtil {
 		// 不忽略空行
 		excel.setIgnoreBlankRow(false);
 		excel.initExcel(in, fileName);
-		// The result goes to the local variable, not the excelData field, so getExcelData does not
-		// reflect this call.
-		Map<String, List<Object>> excelData = excel.initSheet(1, titles, chTitle);
+		excelData = excel.initSheet(1, titles, chTitle);
 		// A failed read copies the reader's messages into returnMsg. A successful read leaves
 		// returnMsg as it was, so a caller reusing this instance can still see failures from an
 		// earlier call.
@@ -33,14 +31,17 @@ public class ExcelUtil {
 	}
 
 	/**
-	 * Unlike the stream overload, this one skips blank rows and never updates returnMsg.
+	 * Unlike the stream overload, this one skips blank rows.
 	 */
 	public Map<String, List<Object>> initSheet4Stream(String fileName, Object[] objects, List<String[]> titles) {
 		ExcelRead excel = new ExcelRead();
 		// 忽略空行
 		excel.setIgnoreBlankRow(true);
 		excel.initExcel(fileName);
-		Map<String, List<Object>> excelData = excel.initSheet(objects, titles);
+		excelData = excel.initSheet(objects, titles);
+		if (!excel.getReturnmsg().isSuccessflag()) {
+			returnMsg.setFailMsg(excel.getReturnmsg().getMsgList());
+		}
 		return excelData;
 	}
 

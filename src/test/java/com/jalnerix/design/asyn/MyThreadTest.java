@@ -16,6 +16,7 @@ import jakarta.mail.internet.MimeMessage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
@@ -55,6 +57,9 @@ class MyThreadTest {
 
 	@Autowired
 	private JdbcTemplate jdbc;
+
+	@Value("${server.port}")
+	private String port;
 
 	@AfterEach
 	void logout() {
@@ -91,5 +96,25 @@ class MyThreadTest {
 		assertEquals(1, received.length);
 		assertEquals("user" + f.k + "@example.com", received[0].getAllRecipients()[0].toString());
 		assertTrue(((String) received[0].getContent()).contains("/doFileDownload.do?file_no=" + row.get("file_no")));
+		// the link carries this server's address (build_page fileHost and server.port)
+		assertTrue(((String) received[0].getContent()).contains("href=\"http://localhost:" + port + "/doFileDownload.do?file_no="));
+	}
+
+	@Test
+	void saveRunKeysTheRowByTheGivenFileNo() throws Exception {
+		ProductFixture f = new ProductFixture(jdbc);
+		MyThread thread = new MyThread();
+		thread.setDao(dao);
+		thread.setSqlPath(root.resolve("save" + f.k).toString());
+		thread.setiExportProductSql(exportProductSql);
+		thread.setProductUUID(f.prd);
+		thread.setDate(new Timestamp(System.currentTimeMillis()));
+		thread.setFileNo("f" + f.k);
+		thread.setFlag(false);
+
+		thread.run();
+
+		Map<String, Object> row = jdbc.queryForMap("select * from sys_file_repostry where file_no = ?", "f" + f.k);
+		assertTrue(((String) row.get("file_name")).startsWith(f.prd + "_"), (String) row.get("file_name"));
 	}
 }

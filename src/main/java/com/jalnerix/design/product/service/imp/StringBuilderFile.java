@@ -85,9 +85,9 @@ public class StringBuilderFile {
 				OutputStream outs = new FileOutputStream(file) ;
 				
 				outs.write(writeContext.getBytes())  ; 
-				// A first string already at or over the split size is written alone and its file
-				// closed at once.
-				if(contextLength < FileManger.splitFileSize()){
+				// With splitting on, a first string already at or over the split size is written alone
+				// and its file closed at once.
+				if(!FileManger.splitFileFlag() || contextLength < FileManger.splitFileSize()){
 					return  outs ;
 				}
 				contextLength = 0 ;
@@ -97,7 +97,7 @@ public class StringBuilderFile {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return lastOutputStream;
+			throw new IllegalStateException(e);
 		}
 	}
 	

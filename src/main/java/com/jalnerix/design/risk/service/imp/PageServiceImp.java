@@ -94,14 +94,18 @@ public class PageServiceImp extends BaseService implements IPageService {
 				file_name = file_name+policy_id;
 				path = path_old ; 
 			}
-			msg = buildPageByFtl(path, ftlPath, sip_Risks, dsn_Structure, file_type, file_name);
+			Return page = buildPageByFtl(path, ftlPath, sip_Risks, dsn_Structure, file_type, file_name);
+			// The first failure is kept; later templates are still built.
+			if (msg.isSuccessflag()) {
+				msg = page;
+			}
 		}
 		// The returned value is not used here.
 		msg.isSuccessflag();
 		return msg.msg();
 	}
 
-	private Return buildPageByFtl(String path, String ftlPath, Sip_Risks sip_Risks, Dsn_Structure dsn_Structure, String file_type,String file_name)
+	private synchronized Return buildPageByFtl(String path, String ftlPath, Sip_Risks sip_Risks, Dsn_Structure dsn_Structure, String file_type,String file_name)
 			throws Exception {
 
 		Return msg = new Return();
@@ -123,8 +127,8 @@ public class PageServiceImp extends BaseService implements IPageService {
 			Map<String, Object> paramMap = JsonUtilOld.objToMap(sip_Risks);
 			paramMap.put("node_seq", dsn_Structure.getNodeSeq());
 			
-			// The directive keeps this map as shared state, so calls that overlap on the same bean
-			// can see each other's parameters.
+			// The directive keeps this map as shared state, so builds are synchronized to keep each
+			// render on its own parameters.
 			riskAttr.setParamMap(paramMap);//赋值给自定义标签，将参数传入自定义标签
 			
 			Map<String, TemplateDirectiveModel> dataMap = freemarkerConfig.getFreemarkerTag();
@@ -138,9 +142,9 @@ public class PageServiceImp extends BaseService implements IPageService {
 		    String file_no = UniqueSeq.shortUUID();
 		    
 		    //保存到sys_file_repostry
-		    saveFile(file_no, risk_uuid + file_type,path + fileName);
+		    String old_no = saveFile(file_no, risk_uuid + file_type,path + fileName);
 		    //保存到dsn_dynamic_data
-			saveFileNo(file_no, risk_uuid);
+			saveFileNo(file_no, risk_uuid, old_no);
 		} catch (Exception e) {
 			e.printStackTrace();
 			msg.setFailMsg("程序异常，生成页面失败！");
@@ -155,10 +159,13 @@ public class PageServiceImp extends BaseService implements IPageService {
 	}
 
 	/**
-	 * Replaces any repository row with the same file_name, leaving one entry per generated page.
+	 * Replaces any repository row with the same file_path, leaving one entry per generated page,
+	 * and returns the replaced row's file_no ("" if none).
 	 */
-	private void saveFile(String file_no, String file_name, String file_path) {
-		file_RepostryDao.addEq("file_name", file_name);
+	private String saveFile(String file_no, String file_name, String file_path) {
+		file_RepostryDao.addEq("file_path", file_path);
+		String old_no = StrUtil.trimStr(file_RepostryDao.query().get("file_no"));
+		file_RepostryDao.addEq("file_path", file_path);
 		file_RepostryDao.delete();
 		
 		Map<String, Object> map = new HashMap<>();
@@ -178,18 +185,20 @@ public class PageServiceImp extends BaseService implements IPageService {
 		map.put("upload_date", DateUtil.sysDate() );
 		
 		file_RepostryDao.insert(map);
+		return old_no;
 	}
 	
 	/**
-	 * Keeps exactly one biz_type 3 link from the risk to its page file, deleting the old link
-	 * before inserting the new one.
+	 * Keeps exactly one biz_type 3 link from the risk to each page file, deleting the link to the
+	 * replaced file (old_no) before inserting the new one.
 	 */
-	private void saveFileNo(String file_no,String risk_uuid) throws Exception {
+	private void saveFileNo(String file_no,String risk_uuid,String old_no) throws Exception {
 		
 		Dsn_Dynamic_Data dsn_Dynamic_Data4del = new Dsn_Dynamic_Data();
 		dsn_Dynamic_Data4del.where().addEq(Dsn_Dynamic_Data.Field.biz_type,3);
 		dsn_Dynamic_Data4del.where().addEq(Dsn_Dynamic_Data.Field.relate_tab, "sys_file_repostry");
 		dsn_Dynamic_Data4del.where().addEq(Dsn_Dynamic_Data.Field.relate_fk, risk_uuid);
+		dsn_Dynamic_Data4del.where().addEq(Dsn_Dynamic_Data.Field.field_1, old_no);
 		dao.delete(dsn_Dynamic_Data4del);
 		
 		Dsn_Dynamic_Data dsn_Dynamic_Data4Insert = new Dsn_Dynamic_Data();

@@ -52,9 +52,8 @@ public class Check4RuleDirective implements TemplateDirectiveModel
 	}
 
 	/**
-	 * Returns the children of the verify_rule node under the given node_seq prefix. If several
-	 * verify_rule nodes match, the "=" subquery returns more than one row and the database rejects
-	 * it. No match gives an empty or null list, which is passed to the template unchecked.
+	 * Returns the children of the verify_rule nodes under the given node_seq prefix. No match gives
+	 * an empty or null list, which is passed to the template unchecked.
 	 */
 	private List<Map<String, Object>> getRulesByNode_seq(String node_seq) {
 		StringBuffer sqlBuffer = new StringBuffer();
@@ -63,7 +62,7 @@ public class Check4RuleDirective implements TemplateDirectiveModel
 				.append(" FROM ")
 				.append(" \tdsn_structure ")
 				.append(" WHERE ")
-				.append(" \tup_node = ( ")
+				.append(" \tup_node IN ( ")
 				.append(" \t\tSELECT ")
 				.append(" \t\t\tnode_no ")
 				.append(" \t\tFROM ")

@@ -17,8 +17,12 @@ import com.jalnerix.util.uuid.UniqueSeq;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -89,6 +93,61 @@ class PageServiceImpTest {
 		// the attributes come in display_order, and the check rules of the risk are listed
 		assertTrue(page.indexOf("保额") < page.indexOf("投保年龄"));
 		assertTrue(page.contains("<li>年龄校验</li>"));
+	}
+
+	private void attribute() {
+		String attrs = UniqueSeq.shortUUID();
+		node(attrs, risk, risk + "." + attrs + ".", "险种属性", "n_risk_attr", 2);
+		node(UniqueSeq.shortUUID(), attrs, risk + "." + attrs + ".1.", "保额", "attr", 1);
+	}
+
+	private String page(String policy) throws Exception {
+		return new String(Files.readAllBytes(Paths.get(PathFactory.getProperty() + "buildPage/Risk" + policy + ".html")), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void rulesOfEveryCheckRuleNodeOfTheRiskAreListed() throws Exception {
+		attribute();
+		String rules = UniqueSeq.shortUUID();
+		node(rules, risk, risk + "." + rules + ".", "校验规则二", "verify_rule", 4);
+		node(UniqueSeq.shortUUID(), rules, risk + "." + rules + ".r.", "保额校验", "rule", 1);
+
+		assertTrue(service.buildRiskPage(service.queryRiskInfo(structure()).get(0), structure()).isSuccessflag());
+		String page = page(policy);
+		assertTrue(page.contains("<li>年龄校验</li>") && page.contains("<li>保额校验</li>"), page);
+	}
+
+	@Test
+	void concurrentBuildsRenderEachRiskWithItsOwnData() throws Exception {
+		Dsn_Structure[] nodes = new Dsn_Structure[2];
+		String[] policies = new String[2];
+		for (int i = 0; i < 2; i++) {
+			if (i > 0) {
+				risk();
+			}
+			attribute();
+			nodes[i] = structure();
+			policies[i] = policy;
+		}
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<String>> pages = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			int n = i;
+			pages.add(pool.submit(() -> {
+				ThreadLocalContext.get().setUser(new UserInfo("tester", "tester", "tester"));
+				Sip_Risks r = service.queryRiskInfo(nodes[n]).get(0);
+				for (int j = 0; j < 20; j++) {
+					if (!service.buildRiskPage(r, nodes[n]).isSuccessflag() || !page(policies[n]).contains("<h2>险种 " + policies[n] + "</h2>")) {
+						return page(policies[n]);
+					}
+				}
+				return "";
+			}));
+		}
+		pool.shutdown();
+		for (Future<String> page : pages) {
+			assertEquals("", page.get());
+		}
 	}
 
 	@Test
