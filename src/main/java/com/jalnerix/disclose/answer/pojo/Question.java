@@ -62,9 +62,8 @@ public class Question<K,V> extends HashMap<K, V>{
 	}
 
 	/**
-	 * Two questions are equal when their keys match OR their "node_no" values match. hashCode is
-	 * inherited from HashMap and follows the entries, so equal questions may hash differently. A
-	 * missing "node_no" on the other object throws NullPointerException once the keys differ.
+	 * Two questions are equal when their keys match OR their (present) "node_no" values match.
+	 * Neither alone decides equality, so hashCode is the same for every question.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -72,7 +71,12 @@ public class Question<K,V> extends HashMap<K, V>{
 			return false;
 		}
 		Question<?,?> newO = (Question<?,?>)o;
-		return newO.getKey().equals(getKey()) || newO.get("node_no").equals(get("node_no"));
+		return newO.getKey().equals(getKey()) || (newO.get("node_no") != null && newO.get("node_no").equals(get("node_no")));
+	}
+
+	@Override
+	public int hashCode() {
+		return 0;
 	}
 	
 }

@@ -5,6 +5,7 @@ import com.jalnerix.util.CollectionUtil;
 import com.jalnerix.util.string.StrUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,8 +28,8 @@ public class PaperMerge {
 	// 已展示显示生成的node
 	private List<String> showNode = new ArrayList<String>();
 
-	// 所有题号
-	private String allQuestionSeq = "";
+	// 所有题号,每条记录以"#"开头
+	private String allQuestionSeq = "#";
 	// 存储被合并后的问题
 	private Map<String, String> nodeConvert = new HashMap<String, String>();
 
@@ -134,10 +135,11 @@ public class PaperMerge {
 		if (titleIndex < 2) {
 			title = StrUtil.trimStr(paperNode.get("depict"));
 		} else {
-			// Level n keeps the ancestor segment at index n-2 and appends this depict. For
-			// example, level 3 with title "A#B" becomes "B#X". This assumes the title already has
+			// Level n keeps the ancestor path of segments 0 to n-2 and appends this depict. For
+			// example, level 3 with title "A#B" becomes "A#B#X". This assumes the title already has
 			// n-1 segments.
-			title = titleArr[titleIndex - 2] + "#" + StrUtil.trimStr(paperNode.get("depict"));
+			title = String.join("#", Arrays.asList(titleArr).subList(0, titleIndex - 1)) + "#"
+					+ StrUtil.trimStr(paperNode.get("depict"));
 		}
 	}
 	
@@ -148,8 +150,8 @@ public class PaperMerge {
 	 */
 	private void mergeQuestion(Question<String, Object> paperNode) {
 		// 查找被合并问题
-		if (allQuestionSeq.indexOf(StrUtil.trimStr(paperNode.get("question_seq"))) > 0) {
-			String serno_key = parseAllQuestionSeq(StrUtil.trimStr(paperNode.get("question_seq")));
+		if (allQuestionSeq.indexOf("#" + StrUtil.trimStr(paperNode.get("question_seq")) + "|") >= 0) {
+			String serno_key = parseAllQuestionSeq("#" + StrUtil.trimStr(paperNode.get("question_seq")) + "|");
 			Map<String, Object> up_question = new HashMap<String, Object>();
 			up_question.put("serno_key", serno_key);
 			// 查找被合并问题题目
@@ -187,15 +189,17 @@ public class PaperMerge {
 		// Drops the last segment. For "1.2.3" the loop first tries "1.2", then "1".
 		question_seq = question_seq.substring(0, question_seq.lastIndexOf("."));
 		for (int i = 0; i < seqLength; i++) {
-			// Searches for the parent prefix with a trailing ".|", for example "1.2.|" when the
+			// Searches for the parent's whole entry "#" + seq + ".|", for example "#1.2.|" when the
 			// question is "1.2.3". This only matches entries whose recorded seq ends with a dot.
-			index = allQuestionSeq.indexOf(question_seq + ".|");
+			index = allQuestionSeq.indexOf("#" + question_seq + ".|");
 			if (index >= 0) {
-				String serno_key = parseAllQuestionSeq(question_seq + ".|");
+				String serno_key = parseAllQuestionSeq("#" + question_seq + ".|");
 				Map<String, Object> up_question = new HashMap<String, Object>();
 				up_question.put("serno_key", serno_key);
 				// 查找上级问题题目
 				Question<String, Object> upQuestion = findPaperNode(up_question);
+				if (upQuestion == null)
+					return;
 
 				// 合并到上级问题题目
 				upQuestion.put("answer_object",
@@ -236,9 +240,10 @@ public class PaperMerge {
 
 		String[] titleArray = title.split("#");
 		for (int i = 0; i < titleArray.length - 1; i++) {
-			// Each ancestor title's index is bumped too, because inserting under a child title
+			// Each ancestor title path's index is bumped too, because inserting under a child title
 			// shifts everything after it.
-			titleMaxIndex.put(titleArray[i], titleMaxIndex.get(titleArray[i]) + 1);
+			String titlePath = String.join("#", Arrays.copyOf(titleArray, i + 1));
+			titleMaxIndex.put(titlePath, titleMaxIndex.get(titlePath) + 1);
 		}
 		// The node is inserted at the slot counted for its current title path, not appended, so
 		// questions land after the last one under the same title. For example, with title "A#B" at
@@ -275,9 +280,9 @@ public class PaperMerge {
 
 	private String parseAllQuestionSeq(String question_seq) {
 		int index = allQuestionSeq.indexOf(question_seq);
-		// Takes the text after the matched "question_seq|" up to the next "#". Entries look like
-		// "1.2|K7#", which gives "K7".
-		String serno_key = allQuestionSeq.substring(index, allQuestionSeq.length());
+		// Takes the text after the matched "#question_seq|" up to the next "#". Entries look like
+		// "#1.2|K7#", which gives "K7".
+		String serno_key = allQuestionSeq.substring(index + 1, allQuestionSeq.length());
 		return serno_key.substring(serno_key.indexOf("|") + 1, serno_key.indexOf("#"));
 	}
 
@@ -389,9 +394,9 @@ public class PaperMerge {
 				Iterator<String> resultKeys = answerResult.keySet().iterator();
 				while(resultKeys.hasNext()){
 					String answerResultkey = resultKeys.next();
-					// This is a prefix match, so any key starting with this one, for example one
-					// with a longer answer code, is also collected.
-					if(!answerResultkey.startsWith(key))
+					// The key is followed by "_" and the row index, so a longer answer code that
+					// starts with this one is not collected.
+					if(!answerResultkey.startsWith(key + "_"))
 						continue;
 					displayOrder = answerResultkey.split("_");
 					gridIndex = Integer.parseInt(displayOrder[displayOrder.length - 1]);

@@ -183,10 +183,10 @@ public class PaperGenerateServiceImp extends BaseService implements IPaperGenera
 		// Each distinct answer_person gets one new short UUID as answer_no, shared by all of that
 		// person's results.
 		for(Map<String, Object> aResult: answer_result){
-			if(StrUtil.isNull( answer_person.get(aResult.get("answer_person")) )){
+			if(StrUtil.isNull( answer_person.get(StrUtil.trimStr(aResult.get("answer_person"))) )){
 				answer_person.put(StrUtil.trimStr(aResult.get("answer_person")), UniqueSeq.shortUUID());
 			}
-			aResult.put("answer_no", answer_person.get(aResult.get("answer_person")));
+			aResult.put("answer_no", answer_person.get(StrUtil.trimStr(aResult.get("answer_person"))));
 			//为重复问题答案设置默认值"N"
 			if(StrUtil.isNull(aResult.get("is_repeat"))){
 				aResult.put("is_repeat", "N");

@@ -71,7 +71,7 @@ public class PaperImp extends BaseService implements IPaper{
 				
 				@Override
 				public void callback(Map<String, Object> row, List<? extends Map<String, Object>> data, int index) {
-					if("tr_exam_paper_question".equals(row.get("relate_tab")) && !settingNodeList.keySet().contains(row.get("relate_fk"))){
+					if("tr_exam_paper_question".equals(row.get("relate_tab")) && !settingNodeList.keySet().contains(StrUtil.trimStr(row.get("relate_fk")))){
 						settingNodeList.put(StrUtil.trimStr(row.get("relate_fk")), StrUtil.trimStr(row.get("is_repeat")));
 					}
 				}

@@ -182,6 +182,14 @@ public class PaperQuestionServiceImp extends BaseService implements IPaperQuesti
 		String new_seq = up_node_seq + StrUtil.alignLeft(display_order, 2)+"."+param.get("node_no")+".";		
 		if(!new_seq.equals(node_seq)){
 			param.put("node_seq",new_seq);
+			//此节点下所有下级节点的顺序前缀随之更改
+			paperQuestionDao.addLikeR("node_seq", node_seq);
+			for (Map<String,Object> aNode : paperQuestionDao.queryList(false)) {
+				Map<String,Object> seqParam = new HashMap<String,Object>();
+				seqParam.put("node_seq", new_seq + StrUtil.trimStr(aNode.get("node_seq")).substring(node_seq.length()));
+				paperQuestionDao.addEq("node_no", aNode.get("node_no"));
+				paperQuestionDao.update(seqParam);
+			}
 		}
 		paperQuestionDao.addEq("node_no", param.get("node_no"));
 		paperQuestionDao.update(param);

@@ -197,6 +197,10 @@ public class PaperServiceImp extends BaseService implements IPaperService {
 		// 复选框批量删除
 		List<Map<String, Object>> questionListMap = (List<Map<String, Object>>) param.get("checkbox");
 		Return msg = new Return();
+		if (questionListMap == null) {
+			msg.setFailMsg("请选择要删除的问卷");
+			return msg.msg();
+		}
 		for(Map<String, Object> map:questionListMap){
 			if (StrUtil.isNull(map.get("exam_paper_no"))) {
 				continue;

@@ -214,9 +214,9 @@ public class QuestionServiceImp extends BaseService implements
 		}
 		List<String> optionValue = new ArrayList<String>();
 		for (Map<String, Object> aOption : tr_q_option) {
-			// option_value is compared before trimming but stored trimmed; duplicates are reported
-			// and skipped while later options still insert.
-			if (optionValue.contains(aOption.get("option_value"))) {
+			// option_value is compared and stored trimmed; duplicates are reported and skipped while
+			// later options still insert.
+			if (optionValue.contains(StrUtil.trimStr(aOption.get("option_value")))) {
 				msg.setFailMsg("选项值["
 						+ StrUtil.trimStr(aOption.get("option_value"))
 						+ "]已存在");
@@ -257,15 +257,17 @@ public class QuestionServiceImp extends BaseService implements
 			msg.setFailMsg("适用范围不能为空!");
 		}
 
-		// Uniqueness of question_code is only checked when adding; on modify a code may be changed
-		// to one already used.
-		if (type.equals("add")) {
-			// 添加的时候，确认问题编号是否已经存在
+		// Uniqueness of question_code is checked when adding and, against the other questions, on
+		// modify.
+		if (type.equals("add") || type.equals("modify")) {
+			// 确认问题编号是否已被其他问题使用
 
 			tr_questionsdao.addEq("question_code", question_code);
+			if (type.equals("modify"))
+				tr_questionsdao.addNotEq("question_no", param.get("question_no"));
 
-			// The filter from addEq is used by this queryList, so any existing row with the code
-			// fails the add.
+			// The filter from addEq is used by this queryList, so any other row with the code
+			// fails the add or modify.
 			if (tr_questionsdao.queryList().size() != 0) {
 				msg.setFailMsg("问题编号已经存在，请重新录入");
 			}
@@ -488,7 +490,11 @@ public class QuestionServiceImp extends BaseService implements
 		// deletions of others in the same batch.
 		msg.setAutoRollback(false);
 		Map<String, Object> question = null;
-		// A null checkbox list throws here; entries without question_no are ignored.
+		if (questionListMap == null) {
+			msg.setFailMsg("请选择要删除的问题");
+			return msg.msg();
+		}
+		// Entries without question_no are ignored.
 		for (Map<String, Object> map : questionListMap) {
 			if (StrUtil.isNull(map.get("question_no"))) {
 				continue;

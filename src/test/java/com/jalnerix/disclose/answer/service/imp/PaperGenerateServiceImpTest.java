@@ -140,6 +140,50 @@ class PaperGenerateServiceImpTest extends DiscloseTestBase {
 		assertEquals(asList("Y", ""), col(answer(again, nr, "P1", "radio"), "value"));
 	}
 
+	/**
+	 * Groups three levels deep keep their order; a follow-up placed before its parent question stays on the sheet;
+	 * a repeating question's saved answers stay under their own codes when one code starts with another.
+	 */
+	@Test
+	void deepGroupsFollowUpFirstAndRepeatCodes() {
+		String v = paper("深卷" + k);
+		String g1 = group(v, v, 0, "一" + k), g2 = group(v, g1, 1, "二" + k), g3 = group(v, g2, 2, "三" + k);
+		String qa = radio("甲" + k, null), qb = radio("乙" + k, qa), qx = radio("丙" + k, null);
+		String qr = question("明细" + k, null, "blanks", "tr_question_blanks", list(map("blank_type", "BLANK",
+				"blank_class", "text", "blank_depict", "甲", "display_order", 1), map("blank_type", "BLANK",
+				"blank_class", "text", "blank_depict", "乙", "display_order", 2)));
+		jdbc.update("UPDATE tr_question_blanks SET blank_no = CONCAT('c', ?, IF(display_order = 2, '2', ''))"
+				+ " WHERE question_no = ?", k, qr);
+		String nx = node(v, g3, 3, qx), nb = node(v, g3, 3, qb), na = node(v, g3, 3, qa), nr = node(v, na, 4, qr);
+		for (String n : asList(g1, g2, g3, nx, nb, na, nr))
+			mdfNode(n, "answer_object", "TBR", "initial_state", "SHOW");
+		settings.addQuestionSetting(map("paper_question_setting_question_grid", list(map("node_no", na, "option_no",
+				option(qa, "Y"), "relate_tab", "tr_exam_paper_question", "relate_field", "node_no", "relate_fk", nr,
+				"show_hide", "SHOW", "is_repeat", "Y"))));
+		jdbc.update("INSERT INTO tr_insure_exampaper (serno, policy_id, exam_paper_no, start_date, end_date)"
+				+ " VALUES (?, ?, ?, CURDATE(), CURDATE())", "I" + k, "RK" + k, v);
+
+		List<Object> sheet = col(rows(generate.generatePaper(people()).getDataTable().get("paper")), "node_no");
+		sheet.retainAll(asList(g1, g2, g3, nx, nb, na, nr));
+		assertEquals(asList(g1, g2, g3, nx, nb, na, nr), sheet);
+
+		generate.savePaper(map("policy_uuid", "PL" + k, "answer_result", list(result("P1", v, nr, qr, "c" + k, "一年"),
+				result("P1", v, nr, qr, "c" + k + "2", "两次"))));
+		Map<String, Object> p1 = answers(rows(generate.generatePaper(people()).getDataTable().get("paper")), nr).get("P1");
+		assertEquals(asList(map("c" + k, "一年", "c" + k + "2", "两次")), p1.get("grid"));
+	}
+
+	/** Answers posted under a numeric person number share one header, so all of them are read back. */
+	@Test
+	void numericAnswerPerson() {
+		List<Map<String, Object>> results = list(result("7", BASE, "N1" + k, "Q1", "C1", "Y"),
+				result("7", BASE, "N2" + k, "Q2", "C2", "N"));
+		results.forEach(r -> r.put("answer_person", 7));
+		generate.savePaper(map("policy_uuid", "PN" + k, "answer_result", results));
+		assertEquals(2, count("SELECT COUNT(*) FROM tr_exam_paper_ans_result r, tr_exam_paper_answer a"
+				+ " WHERE r.answer_no = a.answer_no AND a.policy_uuid = ?", "PN" + k));
+	}
+
 	/** the policyholder and two insured persons, the first with risk RK */
 	private Map<String, Object> people() {
 		return map("policy_uuid", "PL" + k, "tbr", map("person_no", "P1", "person_name", "张三", "person_sex", "M",

@@ -62,4 +62,16 @@ class PaperQuestionServiceImpTest extends DiscloseTestBase {
 		assertTrue(nodes.delPaperQuestion(map("node_no", child)).isSuccessflag());
 		assertEquals(0, count(all, child, child, child));
 	}
+
+	/** Moving a node moves its whole subtree: the grandchild's seq follows too. */
+	@Test
+	void moveCarriesSubtree() {
+		String no = paper("子树卷" + k);
+		String n = node(no, no, 0, radio("甲" + k, null));
+		String c = node(no, n, 1, radio("乙" + k, null)), gc = node(no, c, 2, radio("丙" + k, null));
+		assertTrue(mdfNode(n, "display_order", 5).isSuccessflag());
+		String seq = no + ".05." + n + ".";
+		assertEquals(asList(seq, seq + "01." + c + ".", seq + "01." + c + ".01." + gc + "."),
+				asList(nodeRow(n).get("node_seq"), nodeRow(c).get("node_seq"), nodeRow(gc).get("node_seq")));
+	}
 }
