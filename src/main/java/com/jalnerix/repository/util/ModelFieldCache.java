@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.Column;
 import javax.persistence.Table;
@@ -17,9 +18,9 @@ import javax.persistence.Table;
  */
 public class ModelFieldCache {
 	private static ModelFieldCache fieldCache = null;
-	private Map<String,List<Field>> fieldMapperCache = new HashMap<String,List<Field>>();
-	private Map<String,Map<String, String>> fieldMapCache = new HashMap<String,Map<String, String>>();
-	private Map<String,String> tableMapperCache = new HashMap<String,String>();
+	private final Map<String,List<Field>> fieldMapperCache = new ConcurrentHashMap<String,List<Field>>();
+	private final Map<String,Map<String, String>> fieldMapCache = new ConcurrentHashMap<String,Map<String, String>>();
+	private final Map<String,String> tableMapperCache = new ConcurrentHashMap<String,String>();
 	
 	private final static String FIELD_KEY = "FIELD";
 	private final static String TABLE_KEY = "TABLE";
@@ -69,8 +70,9 @@ public class ModelFieldCache {
 			// stay in the list.
 			fieldMap.put(columnAnnotaion.name(), field.getName());
 		}
-		fieldMapperCache.put(elementType + FIELD_KEY, fieldMapper);
+		// fieldMap first: getField reads it once the list is there
 		fieldMapCache.put(elementType + FIELD_KEY, fieldMap);
+		fieldMapperCache.put(elementType + FIELD_KEY, fieldMapper);
 		return fieldMapperCache.get(elementType + FIELD_KEY);
 	}
 	

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.com.eldevan.model.Dsn_Biz_Attribute_Option;
 import cn.com.eldevan.model.Dsn_Dynamic_Data;
+import cn.com.eldevan.model.Dsn_Rules;
 import cn.com.eldevan.model.Dsn_Structure;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -17,7 +18,9 @@ import com.jalnerix.design.file.service.imp.ImportFileServiceImp;
 import com.jalnerix.design.product.service.IExportProductSql;
 import com.jalnerix.product.transfer.domain.attribute.Attribute;
 import com.jalnerix.product.transfer.domain.product.Product;
+import com.jalnerix.product.transfer.domain.risk.Risk;
 import com.jalnerix.product.transfer.domain.rule.FeeRule;
+import com.jalnerix.product.transfer.domain.rule.RuleInfo;
 import com.jalnerix.product.transfer.domain.rule.RuleNode;
 import com.jalnerix.product.transfer.utils.ProductEqualsUtils;
 import com.jalnerix.product.transfer.utils.ProductQueryUtils;
@@ -30,12 +33,14 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -194,6 +199,74 @@ class ProductTransferTest {
 		assertNull(ProductEqualsUtils.merge((FeeRule) null, null, FeeRule.class));
 		assertTrue(ProductEqualsUtils.isPropose("propose"));
 		assertFalse(ProductEqualsUtils.isPropose("insure"));
+	}
+
+	private static <T extends AbsModel> T flagged(T model, UpdateFlag flag) {
+		model.putOtherProperty("update_flag", flag);
+		return model;
+	}
+
+	/** sorting two inserts, an update, an unchanged row and a delete keeps the contract and puts D first, I last */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static void assertDeletesFirstInsertsLast(Function<UpdateFlag, Comparable> make) {
+		Map<Object, UpdateFlag> flagOf = new IdentityHashMap<>();
+		List<Comparable> list = new ArrayList<>();
+		for (UpdateFlag flag : Arrays.asList(UpdateFlag.I, UpdateFlag.U, null, UpdateFlag.I, UpdateFlag.D)) {
+			list.add(make.apply(flag));
+			flagOf.put(list.get(list.size() - 1), flag);
+		}
+		for (Comparable a : list) {
+			for (Comparable b : list) {
+				assertEquals(Integer.signum(a.compareTo(b)), -Integer.signum(b.compareTo(a)));
+			}
+		}
+		list.sort(null);
+		assertEquals(Arrays.asList(UpdateFlag.D, UpdateFlag.U, null, UpdateFlag.I, UpdateFlag.I), list.stream().map(flagOf::get).toList());
+	}
+
+	@Test
+	void sortingPutsDeletesFirstAndInsertsLast() {
+		assertDeletesFirstInsertsLast(flag -> {
+			Attribute a = new Attribute();
+			a.setAttrStructure(flagged(new Dsn_Structure(), flag));
+			return a;
+		});
+		assertDeletesFirstInsertsLast(flag -> {
+			RuleNode r = new RuleNode();
+			r.setRuleStructure(flagged(new Dsn_Structure(), flag));
+			return r;
+		});
+		assertDeletesFirstInsertsLast(flag -> {
+			RuleInfo r = new RuleInfo();
+			r.setRule(flagged(new Dsn_Rules(), flag));
+			return r;
+		});
+		assertDeletesFirstInsertsLast(flag -> {
+			Risk r = new Risk();
+			r.setRiskNode(flagged(new Dsn_Structure(), flag));
+			return r;
+		});
+	}
+
+	@Test
+	void detailSavesAnAttributeWithoutBusinessRowAndAProductWithoutDetailRow() {
+		ProductFixture f = new ProductFixture(jdbc);
+		jdbc.update("delete from dsn_biz_attribute where biz_uuid = ?", f.attrB);
+		Product mine = load(f.prd);
+		Product changed = load(f.prd);
+		attribute(changed, f.attrB).getAttrStructure().setNodeName("改名B");
+		mine.merge(changed);
+		mine.save();
+		assertEquals("改名B", jdbc.queryForObject("select node_name from dsn_structure where node_no = ?", String.class, f.attrB));
+
+		// without the prd_detail row the risks after the detail are still saved
+		jdbc.update("delete from dsn_structure where node_no = ?", f.detail);
+		mine = load(f.prd);
+		changed = load(f.prd);
+		changed.getMainRisk().getMainRiskList().get(0).getRiskNode().setNodeName("改名R");
+		mine.merge(changed);
+		mine.save();
+		assertEquals("改名R", jdbc.queryForObject("select node_name from dsn_structure where node_no = ?", String.class, f.risk));
 	}
 
 	@Test

@@ -32,9 +32,9 @@ public class ProductMainServiceImp implements IProductMainService {
 		// An empty node_no leaves the query unfiltered, so the whole structure tree is returned.
 		String node_no = StrUtil.trimStr(param.get("node_no"));
 		if(!StrUtil.isNull(node_no)) {
-			// node_seq holds the ancestor path, so a right-anchored LIKE on it selects the node
-			// and everything below it.
-			productStruct.addLikeR("node_seq", node_no);
+			// node_seq holds the ancestor path ("a.b."), so a LIKE on the id and its dot anywhere in
+			// it selects the node and everything below it.
+			productStruct.addLike("node_seq", node_no + ".");
 		}
 		productStruct.setOrder("display_order");
 		

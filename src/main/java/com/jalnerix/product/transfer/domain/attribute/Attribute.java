@@ -205,15 +205,15 @@ public class Attribute implements Comparable{
 		UpdateFlag oFlag = attr.getAttrStructure().getOtherProperty("update_flag", UpdateFlag.class);
 	
 		System.out.println("===="+this.attrStructure.getNodeName()+"  "+thisFlag+"   "+this.attrStructure.getOtherProperty("md5"));
-		if(thisFlag == UpdateFlag.D && oFlag != UpdateFlag.D) {
+		if(thisFlag == oFlag) {
+			return 0;
+		}
+		
+		if(thisFlag == UpdateFlag.D || oFlag == UpdateFlag.I) {
 			return -1;
 		}
 		
-		if(thisFlag == UpdateFlag.U && oFlag == UpdateFlag.I) {
-			return -1;
-		}
-		
-		if(thisFlag == UpdateFlag.I) {
+		if(thisFlag == UpdateFlag.I || oFlag == UpdateFlag.D) {
 			return 1;
 		}
 		

@@ -31,12 +31,11 @@ public class ProductDetail {
 		
 		prdDetail = utils.queryStructure(prdUuid, "prd_detail");
 		
-		// Without a detail row attributeList stays null, and a later save() then throws
-		// NullPointerException.
+		// Without a detail row attributeList stays empty and products null.
+		attributeList = new ArrayList<>();
 		if(prdDetail == null) {
 			return this;
 		}
-		attributeList = new ArrayList<>();
 		
 		List<Dsn_Structure> dsnAttrList = null;
 		
@@ -60,24 +59,26 @@ public class ProductDetail {
 			update.update(prdDetail);
 		}
 		// A proposal saves only the start date, end date and image attributes; any other request
-		// saves all the rest. Every attribute needs a business attribute here, or getAttrNo
-		// throws.
+		// saves all the rest. An attribute without a business attribute counts as one of the rest.
 		attributeList.forEach(attr ->{
-			
-			if(("prp_start_date".equals(attr.getBizAttribute().getAttrNo())
-					|| "prp_end_date".equals(attr.getBizAttribute().getAttrNo())
-					|| "product_image".equals(attr.getBizAttribute().getAttrNo()))
+			String attrNo = attr.getBizAttribute() == null ? null : attr.getBizAttribute().getAttrNo();
+			if(("prp_start_date".equals(attrNo)
+					|| "prp_end_date".equals(attrNo)
+					|| "product_image".equals(attrNo))
 					&& ProductEqualsUtils.isPropose(source)) {
 				attr.save();
 			}
-			if(!("prp_start_date".equals(attr.getBizAttribute().getAttrNo())
-					|| "prp_end_date".equals(attr.getBizAttribute().getAttrNo())
-					|| "product_image".equals(attr.getBizAttribute().getAttrNo()))
+			if(!("prp_start_date".equals(attrNo)
+					|| "prp_end_date".equals(attrNo)
+					|| "product_image".equals(attrNo))
 					&& !ProductEqualsUtils.isPropose(source)) {
 				attr.save();
 			}
 		});
 		
+		if(products == null) {
+			return;
+		}
 		//提案要用单独的产品对象保存
 		if(!ProductEqualsUtils.isPropose(source)) {
 			//保存图片

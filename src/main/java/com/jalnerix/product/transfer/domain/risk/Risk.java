@@ -154,11 +154,14 @@ public class Risk implements Comparable{
     public int compareTo(Object o) {
         ProductUpdateUtils.UpdateFlag flag = (ProductUpdateUtils.UpdateFlag) this.riskNode.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
-        if (flag == ProductUpdateUtils.UpdateFlag.D)
-            return -1;
-        else if (flag == ProductUpdateUtils.UpdateFlag.U)
+        ProductUpdateUtils.UpdateFlag oFlag = ((Risk) o).riskNode.getOtherProperty("update_flag",
+                ProductUpdateUtils.UpdateFlag.class);
+        // deletes first, inserts last; updates and unchanged rows between
+        if (flag == oFlag)
             return 0;
-        else if (flag == ProductUpdateUtils.UpdateFlag.I)
+        else if (flag == ProductUpdateUtils.UpdateFlag.D || oFlag == ProductUpdateUtils.UpdateFlag.I)
+            return -1;
+        else if (flag == ProductUpdateUtils.UpdateFlag.I || oFlag == ProductUpdateUtils.UpdateFlag.D)
             return 1;
         else
             return 0;

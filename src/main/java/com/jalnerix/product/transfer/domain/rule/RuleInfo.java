@@ -72,11 +72,14 @@ public class RuleInfo implements Comparable {
     public int compareTo(Object o) {
         ProductUpdateUtils.UpdateFlag flag = (ProductUpdateUtils.UpdateFlag) this.rule.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
-        if (flag == ProductUpdateUtils.UpdateFlag.D)
-            return -1;
-        else if (flag == ProductUpdateUtils.UpdateFlag.U)
+        ProductUpdateUtils.UpdateFlag oFlag = ((RuleInfo) o).rule.getOtherProperty("update_flag",
+                ProductUpdateUtils.UpdateFlag.class);
+        // deletes first, inserts last; updates and unchanged rows between
+        if (flag == oFlag)
             return 0;
-        else if (flag == ProductUpdateUtils.UpdateFlag.I)
+        else if (flag == ProductUpdateUtils.UpdateFlag.D || oFlag == ProductUpdateUtils.UpdateFlag.I)
+            return -1;
+        else if (flag == ProductUpdateUtils.UpdateFlag.I || oFlag == ProductUpdateUtils.UpdateFlag.D)
             return 1;
         else
             return 0;

@@ -62,6 +62,8 @@ class ProductMainServiceImpTest {
 		List<Object> children = tree.stream().filter(n -> second.get("node_no").equals(n.get("up_node")))
 				.map(n -> n.get("node_name")).collect(Collectors.toList());
 		assertEquals(List.of("基本信息", "费率"), children);
+		// a node under a parent: the node and its two children
+		assertEquals(3, service.queryTree(map("node_no", second.get("node_no"))).getDataList().size());
 
 		ReturnMsg root = service.queryRootNode(map("menu_info", map("node_type", type), "node_no", parent, "node_seq", parent + "."));
 		assertEquals("险种名称", root.getDataTable().get("node_name"));
