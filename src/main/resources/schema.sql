@@ -153,10 +153,11 @@ CREATE TABLE IF NOT EXISTS rms_password_hist (
 CREATE TABLE IF NOT EXISTS rms_resources (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, mapping_name VARCHAR(64), mapping_no VARCHAR(32),
 	mapping_parent VARCHAR(32), mapping_rule VARCHAR(1024), mapping_tab VARCHAR(32), mapping_type VARCHAR(8),
-	patch_memo VARCHAR(1024), resource_name VARCHAR(64), resource_source VARCHAR(8), resource_type VARCHAR(8),
+	patch_memo VARCHAR(1024), resource_name VARCHAR(64), resource_source VARCHAR(16), resource_type VARCHAR(8),
 	order_rule VARCHAR(256),
 	crt_date DATETIME, mdf_date DATETIME, crt_user VARCHAR(64), mdf_user VARCHAR(64), data_flag VARCHAR(4)
 );
+ALTER TABLE rms_resources MODIFY resource_source VARCHAR(16);
 CREATE TABLE IF NOT EXISTS rms_resources_auth (
 	serno VARCHAR(32) NOT NULL PRIMARY KEY, data_auth_child VARCHAR(8), end_date DATETIME, is_display VARCHAR(8),
 	is_half_check VARCHAR(8), patch_memo VARCHAR(1024), relate_field VARCHAR(32), relate_fk VARCHAR(32),

@@ -8,6 +8,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.IntPredicate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -55,6 +59,27 @@ public abstract class SecurityTestBase {
 			l.add(r.get(key));
 		}
 		return l;
+	}
+
+	/** runs each call 50 times (j = 0..49) on a thread of its own, all at the same time; the count of false runs */
+	protected static int failures(List<IntPredicate> calls) throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(calls.size());
+		List<Future<Integer>> runs = new ArrayList<Future<Integer>>();
+		for (IntPredicate call : calls) {
+			runs.add(pool.submit(() -> {
+				int n = 0;
+				for (int j = 0; j < 50; j++) {
+					n += call.test(j) ? 0 : 1;
+				}
+				return n;
+			}));
+		}
+		pool.shutdown();
+		int n = 0;
+		for (Future<Integer> f : runs) {
+			n += f.get();
+		}
+		return n;
 	}
 
 	/** the first row whose key has the value, or null */

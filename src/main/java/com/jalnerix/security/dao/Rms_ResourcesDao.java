@@ -180,12 +180,10 @@ public class Rms_ResourcesDao extends AbsDao {
 			ret.setFailMsg("[HANDIWORK:手工维护：直接维护到资源数据中(需要加功能)，维护数据权限表中的mapping_no、mapping_name、mapping_parent字段中 MAPPING:映射：映射其他表或其他代码中的数据]不能为空");
 		}
 		
-		// HANDIWORK is 9 characters, one more than the 8-character limit, so that value fails this
-		// check as written.
 		String resource_source = StrUtil.trimStr(paramMap.get("resource_source"));
-		if(resource_source.length() > 8){
+		if(resource_source.length() > 16){
 			ret.setFailMsg(new StringBuilder().append("[HANDIWORK:手工维护：直接维护到资源数据中(需要加功能)，维护数据权限表中的mapping_no、mapping_name、mapping_parent字段中 MAPPING:映射：映射其他表或其他代码中的数据]")
-					.append("不能超过[").append(8).append("]位，实际为[").append(resource_source.length())
+					.append("不能超过[").append(16).append("]位，实际为[").append(resource_source.length())
 					.append("]位").toString());
 		}	
 		

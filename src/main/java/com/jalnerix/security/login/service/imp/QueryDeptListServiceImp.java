@@ -14,6 +14,8 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
 
 /**
@@ -21,6 +23,7 @@ import org.springframework.stereotype.Service;
  *
  */
 @Service
+@Scope(value="prototype", proxyMode=ScopedProxyMode.TARGET_CLASS)
 public class QueryDeptListServiceImp extends BaseService implements IQueryDeptListService{
 	
 	@Autowired
@@ -78,7 +81,7 @@ public class QueryDeptListServiceImp extends BaseService implements IQueryDeptLi
 			query.add("DEPT");
 			query.add("USER");
 			sql+="AND tm."+no+" LIKE ?";
-			query.add("'"+list.get(0).get("res_data_no")+"%'");
+			query.add(list.get(0).get("data_auth_no")+"%");
 			query.setSql(sql);
 			user().setDeptList(query.getSql());
 		}

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
 
 /**
@@ -25,6 +27,7 @@ import org.springframework.stereotype.Service;
  *
  */
 @Service
+@Scope(value="prototype", proxyMode=ScopedProxyMode.TARGET_CLASS)
 public class MenuServiceImp extends BaseService implements IMenuService{
 
 	@Autowired

@@ -20,9 +20,12 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
 
 @Service
+@Scope(value="prototype", proxyMode=ScopedProxyMode.TARGET_CLASS)
 public class RoleServiceImp extends BaseService implements IRoleService{
 	@Autowired
 	@Qualifier("Rms_RolesDao")
@@ -134,11 +137,12 @@ public class RoleServiceImp extends BaseService implements IRoleService{
 				return reutn;
 			}
 		}else{
-		  String sql = "SELECT * FROM rms_roles where role_no !=? and role_name = ? ";
+		  String sql = "SELECT * FROM rms_roles where role_no !=? and role_name = ? and data_flag = ? ";
 		  QuerySqlable query=DBHandleCreator.getInstance().getQuerySql();
 		  query.setSql(sql);
           query.add(map.get("role_no"));
           query.add(map.get("role_name"));
+          query.add("1");
 		 List<Map<String,Object>> list= dbHandle().queryList(query);
 			if (list.size()>0) {
 				reutn.setFailMsg(new Message("该角色已经存在，请重新录入！"));

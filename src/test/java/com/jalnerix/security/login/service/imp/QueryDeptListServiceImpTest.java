@@ -7,8 +7,10 @@ import com.jalnerix.security.SecurityTestBase;
 import com.jalnerix.security.login.service.IQueryDeptListService;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -27,7 +29,7 @@ class QueryDeptListServiceImpTest extends SecurityTestBase {
 
 	/** job 7: the current user's departments through the DEPT mapping; the dept list is kept on the user */
 	@Test
-	void deptList() {
+	void deptList() throws Exception {
 		jdbc.update("delete from rms_resources where resource_type='DEPT'");
 		jdbc.update("insert into rms_resources (serno, resource_type, mapping_tab, mapping_no, mapping_name, mapping_parent, mapping_rule, data_flag)"
 				+ " values (?, 'DEPT', 'rms_dept', 'dept_no', 'dept_name', 'up_dept', ?, '1')", "d" + k, "status='1'");
@@ -41,6 +43,9 @@ class QueryDeptListServiceImpTest extends SecurityTestBase {
 		assertEquals("dept a" + k, list.get(1).get("name"));
 		assertEquals("up" + k, list.get(1).get("parent_data_auth"));
 		assertTrue(ThreadLocalContext.get().getUser().getDeptList().contains("rms_dept"));
+		// the same list when asked for at the same time
+		IntPredicate same = j -> col(login.queryDeptList().getDataList(), "data_auth_no").equals(Arrays.asList("b" + k, "a" + k));
+		assertEquals(0, failures(Collections.nCopies(4, same)));
 	}
 
 	/** job 7: a department by number, the operator by name and password */

@@ -8,9 +8,11 @@ import com.jalnerix.security.SecurityTestBase;
 import com.jalnerix.security.menu.service.IMenuService;
 import com.jalnerix.security.role.service.IRoleService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -104,5 +106,18 @@ class MenuServiceImpTest extends SecurityTestBase {
 		assertEquals("/a" + k, list.get(1).get("aurl"));
 		assertEquals(Arrays.asList(b, a), col(menus.queryUserMenuList(map("user_no", "u" + k)).getDataList(), "menu_no"));
 		assertTrue(menus.queryUserMenuList(map("user_no", "u" + k, "menu_type", "x" + k.substring(1))).getDataList().isEmpty());
+	}
+
+	/** job 4 under load: menus renamed at the same time each keep to their own menu */
+	@Test
+	void concurrentUpdates() throws Exception {
+		List<IntPredicate> calls = new ArrayList<IntPredicate>();
+		for (int i = 0; i < 4; i++) {
+			String no = insert("c" + i, "/c" + i + k, "0", "0", i), name = "c" + i + k;
+			calls.add(j -> menus.update(map("menu_no", no, "menu_name", name + j, "menu_url", "/" + name, "menu_status", "1")).isSuccessflag());
+		}
+		assertEquals(0, failures(calls));
+		assertEquals(Arrays.asList("c0" + k + 49, "c1" + k + 49, "c2" + k + 49, "c3" + k + 49),
+				col(jdbc.queryForList("select menu_name from rms_menu where menu_type=? order by menu_order", k), "menu_name"));
 	}
 }

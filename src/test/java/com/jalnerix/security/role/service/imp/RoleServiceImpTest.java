@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.jalnerix.msg.Return;
 import com.jalnerix.msg.ReturnMsg;
 import com.jalnerix.security.SecurityTestBase;
+import com.jalnerix.security.dao.Rms_ResourcesDao;
 import com.jalnerix.security.role.service.IRoleService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -18,6 +21,9 @@ class RoleServiceImpTest extends SecurityTestBase {
 
 	@Autowired
 	IRoleService roles;
+
+	@Autowired
+	Rms_ResourcesDao resources;
 
 	private Return add(String no, String name) {
 		return roles.addRole(map("role_no", no, "role_name", name, "role_type", "1"));
@@ -76,6 +82,20 @@ class RoleServiceImpTest extends SecurityTestBase {
 		}
 	}
 
+	/** job 1 under load: roles renamed at the same time each keep to their own role */
+	@Test
+	void concurrentRenames() throws Exception {
+		List<IntPredicate> calls = new ArrayList<IntPredicate>();
+		for (int i = 0; i < 4; i++) {
+			String no = i + "R" + k;
+			add(no, no);
+			calls.add(j -> roles.mdfRoleBaseInfo(map("role_no", no, "role_name", no + " " + j, "role_type", "1")).isSuccessflag());
+		}
+		assertEquals(0, failures(calls));
+		assertEquals(Arrays.asList("0R" + k + " 49", "1R" + k + " 49", "2R" + k + " 49", "3R" + k + " 49"),
+				col(jdbc.queryForList("select role_name from rms_roles where role_no like ? order by role_no", "%R" + k), "role_name"));
+	}
+
 	/** job 2: users not in the role, add them, list the members, remove one */
 	@Test
 	void roleMembers() {
@@ -127,6 +147,16 @@ class RoleServiceImpTest extends SecurityTestBase {
 		assertEquals(Arrays.asList("true", "false"), col(roles.queryRoleAuthList(q).getDataList(), "checked"));
 		assertEquals(Arrays.asList("2" + k, "S" + k), sorted(col(jdbc.queryForList(
 				"select res_data_no from rms_resources_auth where relate_fk=? and relate_tab='rms_roles' and relate_field='role_no'", "R" + k), "res_data_no")));
+	}
+
+	/** job 3 set-up: a hand-maintained resource (source HANDIWORK) passes the DAO's check and is saved */
+	@Test
+	void handiworkResource() {
+		Map<String, Object> r = map("resource_type", "H" + k, "resource_name", "hand " + k, "resource_source", "HANDIWORK",
+				"mapping_tab", "rms_menu", "mapping_type", "table");
+		assertTrue(resources.checkValue(r).isSuccessflag());
+		resources.insert(r);
+		assertEquals("HANDIWORK", jdbc.queryForObject("select resource_source from rms_resources where resource_type=?", String.class, "H" + k));
 	}
 
 	private void menu(String n, String status) {
