@@ -104,7 +104,7 @@ class RateServiceImpTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	void rateTableJob() throws Exception {
+	void rateTableIsCreatedFilledEditedAndDropped() throws Exception {
 		riskAndCode();
 		Map<String, Object> table = service.rateDetailQuery(seq, rate);
 		String name = "dsn_rate_" + detail.toLowerCase() + "_" + code.toLowerCase();
