@@ -305,7 +305,7 @@ public class MyThread implements Runnable {
 			sip_products.where().addEq(Sip_Products.Field.product_uuid,
 					product_uuid);
 			// No check for a missing product; findOne returning null would fail on the next line.
-			sip_products = (Sip_Products) dao.findOne(sip_products);
+			sip_products = dao.findOne(sip_products);
 			product_name = sip_products.getProductName();
 			
 			String path = getSaveFilePath(date, exportflag);

@@ -80,7 +80,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		Return msg = getNewTableInfo(nodeSeq,nodeNo);
 		if(!msg.isSuccessflag()) {
 			Map<String, Object> resultMap = new HashMap<>(16);
-			resultMap.put("errorInfo",((Message) msg.getMsgList().get(0)).getMsgRemark());
+			resultMap.put("errorInfo",msg.getMsgList().get(0).getMsgRemark());
 			return resultMap;
 		}
 		Map<String,Object> conditionMap = getConditionQueryInfo();
@@ -127,7 +127,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		}
 		query.setSql(sqlbuffer.toString());
 		query.setPaginate(true);
-		List<Map<String, Object>> resultList = (List<Map<String, Object>>) dao.findAll(query);
+		List<Map<String, Object>> resultList = dao.findAll(query);
 		return resultList;
 	}
 	
@@ -292,7 +292,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		Dsn_Structure model = new Dsn_Structure();
 		model.where().addLikeR(Dsn_Structure.Field.node_seq, nodeSeq);
 		model.where().addEq(Dsn_Structure.Field.node_type, "attr4Rate");
-		List<Dsn_Structure> dsnList = (List<Dsn_Structure>) dao.findAll(model);
+		List<Dsn_Structure> dsnList = dao.findAll(model);
 		newTableInfoMap().put(columnInfoKey, dsnList);
 		//数据库中不存在费率创建新表
 		if(!queryTableInDB(nodeSeq)) {
@@ -304,7 +304,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 				" where  serno=(  SELECT min(serno)  FROM  "+ tableName +" ) ";
 		QuerySqlable query = DBHandleCreator.getInstance().getQuerySql();
 		query.setSql(sql1);
-		List<Map<String, Object>> list = (List<Map<String, Object>>) dao.findAll(query);
+		List<Map<String, Object>> list = dao.findAll(query);
 		if(!list.isEmpty()) {
 			int sum = list.get(0).keySet().size();
 			if (sum - 8 == dsnList.size()) {
@@ -339,7 +339,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		Dsn_Structure dsnQuery = new Dsn_Structure();
 		dsnQuery.where().addEq(Dsn_Structure.Field.up_node, nodeNo2);
 		dsnQuery.where().addEq(Dsn_Structure.Field.node_name, "险种信息");
-		Dsn_Structure one = (Dsn_Structure) dao.findOne(dsnQuery);
+		Dsn_Structure one = dao.findOne(dsnQuery);
 		String riskUUID = "";
 		if(!StrUtil.isNull(one)) {
 			riskUUID = one.getNodeNo();
@@ -347,7 +347,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		
 		Sip_Risks sipRisks4Query = new Sip_Risks();
 		sipRisks4Query.where().addEq(Sip_Risks.Field.risk_uuid, riskUUID);
-		Sip_Risks sipRisks4Result = (Sip_Risks) dao.findOne(sipRisks4Query);
+		Sip_Risks sipRisks4Result = dao.findOne(sipRisks4Query);
 		if(StrUtil.isNull(sipRisks4Result.getSerno())) {
 			msg.setFailMsg("请先配置并保存险种信息！");
 			return msg;
@@ -362,7 +362,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 	private String getNodeNo(String nodeNo) {
 		Dsn_Structure dsnQuery = new Dsn_Structure();
 		dsnQuery.where().addEq(Dsn_Structure.Field.node_no, nodeNo);
-		Dsn_Structure one = (Dsn_Structure) dao.findOne(dsnQuery);
+		Dsn_Structure one = dao.findOne(dsnQuery);
 		return one.getUpNode();
 	}
 	
@@ -372,7 +372,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		
 		Dsn_Dynamic_Data dsnDynamicData4Query = new Dsn_Dynamic_Data();
 		dsnDynamicData4Query.where().addEq(Dsn_Dynamic_Data.Field.relate_fk, nodeNo);
-		Dsn_Dynamic_Data dsnDynamicData4Result = (Dsn_Dynamic_Data) dao.findOne(dsnDynamicData4Query);
+		Dsn_Dynamic_Data dsnDynamicData4Result = dao.findOne(dsnDynamicData4Query);
 		if(StrUtil.isNull(dsnDynamicData4Result.getSerno())) {
 			msg.setFailMsg("请先配置费率编码，并添加输入输出项！");
 			return msg;
@@ -448,7 +448,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		QuerySqlable query = DBHandleCreator.getInstance().getQuerySql();
 		query.add(param.get("node_no"));
 		query.setSql(sql);
-		return (Map<String, Object>) this.dbHandle().query(query);
+		return this.dbHandle().query(query);
 	}
 	
 	public String[] getExcelTitle(Map<String, Object> paramMap) {
@@ -678,7 +678,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		QuerySqlable query = DBHandleCreator.getInstance().getQuerySql();
 		query.setSql(sql);
 		query.add(sernoStr);
-		Map<String, Object> resultMap = (Map<String, Object>) dao.findAll(query).get(0);
+		Map<String, Object> resultMap = dao.findAll(query).get(0);
 		Map<String, Object> showMap = new HashMap<String, Object>();
 		for(Map<String,Object> map:relationList) {
 			for(Map.Entry<String, Object> entry:resultMap.entrySet()) {
@@ -737,7 +737,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		String dsn_structure_serno = StrUtil.trimStr(paramMap.get("node_no"));
 		Dsn_Dynamic_Data dsn_dynamic_data4Query = new Dsn_Dynamic_Data();
 		dsn_dynamic_data4Query.where().addEq(Dsn_Dynamic_Data.Field.relate_fk, dsn_structure_serno);
-		Dsn_Dynamic_Data dsn_dynamic_data4Result = (Dsn_Dynamic_Data) dao.findOne(dsn_dynamic_data4Query);
+		Dsn_Dynamic_Data dsn_dynamic_data4Result = dao.findOne(dsn_dynamic_data4Query);
 		if(StrUtil.isNull(dsn_dynamic_data4Result.getSerno())) {
 			Ulog.warn("dsn_dynamic_data表中未查到relate_fk为"+dsn_structure_serno+"的记录");
 		}
@@ -777,7 +777,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 		try {
 			Dsn_Dynamic_Data dsn_dynamic_data4Query = new Dsn_Dynamic_Data();
 			dsn_dynamic_data4Query.where().addEq(Dsn_Dynamic_Data.Field.relate_fk, dsn_structure_serno);
-			Dsn_Dynamic_Data dsn_dynamic_data4Result = (Dsn_Dynamic_Data) dao.findOne(dsn_dynamic_data4Query);
+			Dsn_Dynamic_Data dsn_dynamic_data4Result = dao.findOne(dsn_dynamic_data4Query);
 			if(StrUtil.isNull(dsn_dynamic_data4Result.getSerno())) {
 				dao.save(dsn_dynamic_data4Insert);
 			}else {
@@ -812,7 +812,7 @@ public class RateServiceImp extends BaseService implements IRateService {
 			//按子节点组装指标规则条件
 			Dsn_Structure dsnStructure = new Dsn_Structure();
 			dsnStructure.where().addEq(Dsn_Structure.Field.up_node, nodeNo);
-			Dsn_Structure structure = (Dsn_Structure) dao.findOne(dsnStructure);
+			Dsn_Structure structure = dao.findOne(dsnStructure);
 			
 			Dsn_Rules rule = new Dsn_Rules();
 			rule.where().addEq(Dsn_Rules.Field.node_no, structure.getNodeNo());

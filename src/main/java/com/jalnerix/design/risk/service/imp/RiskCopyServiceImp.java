@@ -54,7 +54,7 @@ public class RiskCopyServiceImp extends BaseService implements IRiskCopyService 
 		// 同时复制险种到已有险种list
 		Dsn_Structure dsn_structure = new Dsn_Structure();
 		dsn_structure.where().addEq(Dsn_Structure.Field.node_no, oldNodeNo);
-		dsn_structure = (Dsn_Structure) repository.findOne(dsn_structure);
+		dsn_structure = repository.findOne(dsn_structure);
 
 		// The found row is reused as a new root node with a new serno, so save writes a new record
 		// only if it keys on serno; a missing node_no row makes this fail on null.
@@ -127,13 +127,13 @@ public class RiskCopyServiceImp extends BaseService implements IRiskCopyService 
 		dsn_structure.setAppenWhere(true);
 		dsn_structure.setNodeNo((String) paramMap.get("node_no")); // 险种节点
 
-		Dsn_Structure dsn_structures = (Dsn_Structure) repository.findOne(dsn_structure);
+		Dsn_Structure dsn_structures = repository.findOne(dsn_structure);
 		// clear() is expected to reset the previous criterion so the second lookup filters only by
 		// the parent's node_no.
 		dsn_structure.clear();
 		String node_no = dsn_structures.getUpNode(); // 险种节点的父节点，即责任节点
 		dsn_structure.setNodeNo(node_no);
-		dsn_structures = (Dsn_Structure) repository.findOne(dsn_structure);
+		dsn_structures = repository.findOne(dsn_structure);
 		paramMap.put("node_seq", dsn_structures.getNodeSeq()); // 把node_seq封装到paramMap中
 		paramMap.put("up_node", dsn_structures.getNodeNo()); // 上级节点 为责任节点
 		paramMap.put("node_type", dsn_structures.getNodeType()); // 节点类型

@@ -12,7 +12,6 @@ import com.jalnerix.context.ThreadLocalContext;
 import com.jalnerix.design.asyn.FileInfo;
 import com.jalnerix.design.product.service.IExportProductSql;
 import com.jalnerix.msg.ReturnMsg;
-import com.jalnerix.msg.pojo.Message;
 import com.jalnerix.product.transfer.ProductFixture;
 import com.jalnerix.product.transfer.domain.attribute.Attribute;
 import com.jalnerix.product.transfer.domain.product.Product;
@@ -115,7 +114,7 @@ class ImportFileServiceImpTest {
 		ReturnMsg msg = importFileService.importSqlFile(request("file", ProductFixture.pack(objectMapper, product), "user_no", "u" + f.k));
 
 		assertFalse(msg.isSuccessflag());
-		assertEquals("此产品不存在,该账户无权限导入", ((Message) msg.getMsgList().get(0)).getMsgRemark());
+		assertEquals("此产品不存在,该账户无权限导入", msg.getMsgList().get(0).getMsgRemark());
 	}
 
 	@Test
