@@ -28,11 +28,11 @@ class PaperGenerateServiceImpTest extends DiscloseTestBase {
 	@Autowired private IPaperGenerateService generate;
 
 	/**
-	 * Job: a policy's questionnaire. The base paper asks the policyholder about illness ("Y" shows the details) and
+	 * A policy's questionnaire. The base paper asks the policyholder about illness ("Y" shows the details) and
 	 * female insured about pregnancy; risk RK's paper asks a follow-up of illness, so its insured answers illness too.
 	 */
 	@Test
-	void policyQuestionnaireJob() {
+	void policyQuestionnaireGeneratedAndSaved() {
 		papers.delPaper(map("checkbox", list(map("exam_paper_no", BASE))));
 		jdbc.update("INSERT INTO tr_exam_paper (serno, exam_paper_no, exam_paper_name, exam_paper_code, applicable_scope,"
 				+ " exam_class, order_1st) VALUES (?, ?, ?, 'BASE', 'Q', 'HEALTH', '1')", "B" + k, BASE, "基本问卷" + k);

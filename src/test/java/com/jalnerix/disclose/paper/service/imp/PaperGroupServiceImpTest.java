@@ -17,9 +17,9 @@ class PaperGroupServiceImpTest extends DiscloseTestBase {
 
 	@Autowired private IPaperSettingsService listing;
 
-	/** Job: a group is added as a row and a tree node, edited, and deleted once it holds nothing. */
+	/** A group is added as a row and a tree node, edited, and deleted once it holds nothing. */
 	@Test
-	void groupJob() {
+	void groupAddedEditedAndDeleted() {
 		String no = paper("分组卷" + k);
 		Map<String, Object> g = groups.addPaperGroup(map("up_node", no, "node_level", 0, "exam_paper_no", no,
 				"group_title", "健康告知", "group_depict", "近两年", "group_type", "GROUP")).getDataTable();
@@ -42,9 +42,9 @@ class PaperGroupServiceImpTest extends DiscloseTestBase {
 				+ count("SELECT COUNT(*) FROM tr_exam_paper_group WHERE group_no = ?", groupNo));
 	}
 
-	/** Job: a paper's nodes are listed under a node (names cut to 18 characters) or all at once. */
+	/** A paper's nodes are listed under a node (names cut to 18 characters) or all at once. */
 	@Test
-	void nodeListingJob() {
+	void nodesListedUnderNodeOrAll() {
 		String no = paper("列表卷" + k);
 		String g = group(no, no, 0, "一二三四五六七八九十一二三四五六七八九十");
 		String q = node(no, no, 0, radio("问" + k, null));

@@ -14,9 +14,9 @@ import org.junit.jupiter.api.Test;
 
 class PaperQuestionServiceImpTest extends DiscloseTestBase {
 
-	/** Job: questions are put under a paper or group, listed, edited (seq, order, defaults to children) and deleted. */
+	/** Questions are put under a paper or group, listed, edited (seq, order, defaults to children) and deleted. */
 	@Test
-	void paperQuestionJob() {
+	void questionNodesAddedListedEditedAndDeleted() {
 		String no = paper("节点卷" + k);
 		String q1 = radio("甲" + k, null), q2 = radio("乙" + k, null);
 		Map<String, Object> add = map("rigthSelect", list(map("rigthSelect", q1, "rigthSelect_name", "甲"),

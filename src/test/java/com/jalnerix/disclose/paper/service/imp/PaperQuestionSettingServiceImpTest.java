@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 
 class PaperQuestionSettingServiceImpTest extends DiscloseTestBase {
 
-	/** Job: an option's answer setting is added (once), changed, listed with its target and deleted. */
+	/** An option's answer setting is added (once), changed, listed with its target and deleted. */
 	@Test
-	void answerSettingJob() {
+	void answerSettingAddedChangedListedAndDeleted() {
 		String no = paper("设置卷" + k);
 		String q = radio("患病" + k, null);
 		String n = node(no, no, 0, q), target = node(no, n, 1, radio("详情" + k, null));

@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 
 class PaperQuestionShowServiceImpTest extends DiscloseTestBase {
 
-	/** Job: a display condition is added (and copied to descendants without their own), listed and deleted. */
+	/** A display condition is added (and copied to descendants without their own), listed and deleted. */
 	@Test
-	void displayConditionJob() {
+	void displayConditionAddedCopiedListedAndDeleted() {
 		String no = paper("显示卷" + k);
 		String g = group(no, no, 0, "组" + k);
 		String a = node(no, g, 1, radio("甲" + k, null)), b = node(no, g, 1, radio("乙" + k, null));

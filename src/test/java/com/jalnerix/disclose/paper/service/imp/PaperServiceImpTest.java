@@ -13,10 +13,10 @@ import org.junit.jupiter.api.Test;
 
 class PaperServiceImpTest extends DiscloseTestBase {
 
-	/** Job: a paper is added with its root node, listed, offered for selection and deleted with all it holds. */
+	/** A paper is added with its root node, listed, offered for selection and deleted with all it holds. */
 	@Test
 	@SuppressWarnings("unchecked")
-	void paperJob() {
+	void paperAddedListedOfferedAndDeleted() {
 		Map<String, Object> p = paperParam("问卷" + k);
 		assertEquals("试卷新增成功!", papers.addPaper(p).getSuccessMsg());
 		String no = (String) p.get("exam_paper_no");

@@ -18,10 +18,10 @@ class QuestionServiceImpTest extends DiscloseTestBase {
 
 	private static final String SEQ = "SELECT question_seq FROM tr_questions WHERE question_no = ?";
 
-	/** Job: the question bank adds, lists (enum names), edits and deletes questions. */
+	/** The question bank adds, lists (enum names), edits and deletes questions. */
 	@Test
 	@SuppressWarnings("unchecked")
-	void questionBankJob() {
+	void questionsAddedListedEditedAndDeleted() {
 		String smoke = radio("吸烟" + k, null);
 		String freq = question("吸烟频率" + k, smoke, "blanks", "tr_question_blanks", list(map("blank_type", "BLANK",
 				"blank_class", "radio", "blank_depict", "频率", "display_order", 1, "enum_list", FREQ)));
