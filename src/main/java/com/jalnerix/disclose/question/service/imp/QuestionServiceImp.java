@@ -4,7 +4,6 @@ import com.jalnerix.dao.DBHandleCreator;
 import com.jalnerix.dao.IDao;
 import com.jalnerix.dao.QuerySqlable;
 import com.jalnerix.dao.callback.FieldCallback;
-import com.jalnerix.dao.callback.RowCallback;
 import com.jalnerix.dao.util.callback.RepEnum;
 import com.jalnerix.disclose.question.service.IQuestionService;
 import com.jalnerix.msg.Return;
@@ -59,11 +58,11 @@ public class QuestionServiceImp extends BaseService implements
 
 		// Enum codes in these three columns are replaced by their display names on each returned
 		// row.
-		tr_questionsdao.addRowCallback((RowCallback) new RepEnum("question_type",
+		tr_questionsdao.addRowCallback(new RepEnum("question_type",
 				"question_type"));
-		tr_questionsdao.addRowCallback((RowCallback) new RepEnum("question_class",
+		tr_questionsdao.addRowCallback(new RepEnum("question_class",
 				"question_class"));
-		tr_questionsdao.addRowCallback((RowCallback) new RepEnum("applicable_scope",
+		tr_questionsdao.addRowCallback(new RepEnum("applicable_scope",
 				"applicable_scope"));// 添加枚举翻译
 		tr_questionsdao.addFieldCallback("up_question",
 				new FieldCallback<Map<String, Object>>() {
