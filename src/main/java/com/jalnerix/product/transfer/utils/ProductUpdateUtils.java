@@ -31,7 +31,7 @@ public class ProductUpdateUtils {
 		String modelName = model.getClass().getName();
 
 		// A model with no update_flag is left untouched.
-		UpdateFlag u = (UpdateFlag) model.getOtherProperty("update_flag", UpdateFlag.class);
+		UpdateFlag u = model.getOtherProperty("update_flag", UpdateFlag.class);
 		if (u == null) {
 			return;
 		}

@@ -152,7 +152,7 @@ public class Risk implements Comparable{
 
     @Override
     public int compareTo(Object o) {
-        ProductUpdateUtils.UpdateFlag flag = (ProductUpdateUtils.UpdateFlag) this.riskNode.getOtherProperty("update_flag",
+        ProductUpdateUtils.UpdateFlag flag = this.riskNode.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
         ProductUpdateUtils.UpdateFlag oFlag = ((Risk) o).riskNode.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);

@@ -70,7 +70,7 @@ public class RuleInfo implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        ProductUpdateUtils.UpdateFlag flag = (ProductUpdateUtils.UpdateFlag) this.rule.getOtherProperty("update_flag",
+        ProductUpdateUtils.UpdateFlag flag = this.rule.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
         ProductUpdateUtils.UpdateFlag oFlag = ((RuleInfo) o).rule.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);

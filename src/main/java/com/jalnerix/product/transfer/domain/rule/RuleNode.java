@@ -86,7 +86,7 @@ public class RuleNode implements Comparable{
 
     @Override
     public int compareTo(Object o) {
-        ProductUpdateUtils.UpdateFlag flag = (ProductUpdateUtils.UpdateFlag) this.ruleStructure.getOtherProperty("update_flag",
+        ProductUpdateUtils.UpdateFlag flag = this.ruleStructure.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
         ProductUpdateUtils.UpdateFlag oFlag = ((RuleNode) o).ruleStructure.getOtherProperty("update_flag",
                 ProductUpdateUtils.UpdateFlag.class);
