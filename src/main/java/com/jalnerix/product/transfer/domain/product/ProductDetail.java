@@ -37,9 +37,7 @@ public class ProductDetail {
 			return this;
 		}
 		
-		List<Dsn_Structure> dsnAttrList = null;
-		
-		dsnAttrList = utils.queryStructures(prdDetail.getNodeNo());
+		List<Dsn_Structure> dsnAttrList = utils.queryStructures(prdDetail.getNodeNo());
 		for(Dsn_Structure dsnAttr : dsnAttrList) {
 			Attribute attr = new Attribute();
 			attr.load(dsnAttr);
