@@ -28,8 +28,6 @@ public class ProductUpdateUtils {
 		if (model == null) {
 			return;
 		}
-		String modelName = model.getClass().getName();
-
 		// A model with no update_flag is left untouched.
 		UpdateFlag u = model.getOtherProperty("update_flag", UpdateFlag.class);
 		if (u == null) {
@@ -40,11 +38,10 @@ public class ProductUpdateUtils {
 		case I:
 			// Delete count is not checked: the insert proceeds whether or not an earlier row
 			// existed.
-			int num = 0;
 			// Every non-rule model is first removed by serno so a re-sent record replaces the old
 			// row instead of duplicating it.
 			if (!(model instanceof Dsn_Rules)) {
-				num = dao.delete(model.getSerno(), model.getClass());
+				dao.delete(model.getSerno(), model.getClass());
 			}
 
 			/**

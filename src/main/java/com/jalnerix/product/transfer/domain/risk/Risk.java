@@ -6,7 +6,6 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.jalnerix.context.ThreadLocalContext;
 import com.jalnerix.product.transfer.domain.rule.Rule;
 import com.jalnerix.product.transfer.utils.ProductEqualsUtils;
-import com.jalnerix.product.transfer.utils.ProductQueryUtils;
 import com.jalnerix.product.transfer.utils.ProductUpdateUtils;
 import com.jalnerix.spring.SpringContext;
 
@@ -31,7 +30,6 @@ public class Risk implements Comparable{
      * overridden.
      */
     public Risk load(Dsn_Structure risk) {
-        ProductQueryUtils productTransferUtils = SpringContext.getBean(ProductQueryUtils.class);
         this.riskNode = risk;
 
         this.detail = new RiskDetail();
