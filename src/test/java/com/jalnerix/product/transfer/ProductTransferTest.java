@@ -50,7 +50,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** The transfer aggregate: load, merge stamping update_flag, and the jobs that move it. */
+/** The transfer aggregate: load, merge stamping update_flag, and the export and import that move it. */
 @SpringBootTest
 class ProductTransferTest {
 

@@ -41,7 +41,7 @@ class ProductMainServiceImpTest {
 	}
 
 	@Test
-	void treeJobAddsNodesWithDefaultChildrenAndReadsThemBack() {
+	void addDefNodeAddsNodesWithDefaultChildrenAndTreeReadsThemBack() {
 		ThreadLocalContext.get().setUser(new UserInfo("tester", "tester", "tester"));
 		String type = "t" + UniqueSeq.shortUUID().substring(1);
 		String parent = UniqueSeq.shortUUID();
