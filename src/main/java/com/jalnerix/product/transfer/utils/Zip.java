@@ -24,7 +24,7 @@ import org.apache.commons.compress.utils.IOUtils;
 
 public class Zip {
 	/**
-	 * Unused by the shown methods; copying is done by IOUtils.
+	 * Unused by the methods of this class; copying is done by IOUtils.
 	 */
 	private static final int BUFFER_SIZE = 1024;
 
