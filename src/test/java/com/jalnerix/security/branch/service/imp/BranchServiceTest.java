@@ -23,7 +23,7 @@ class BranchServiceTest extends SecurityTestBase {
 		jdbc.update("insert into rms_resources_auth (serno, res_data_no, relate_fk, is_half_check) values (?, ?, ?, ?)", no + k, no + k, emp + k, halfCheck);
 	}
 
-	/** job 6: the valid departments fully authorised to the employee, as id/name/pid rows */
+	/** the valid departments fully authorised to the employee, as id/name/pid rows */
 	@Test
 	void branchTree() {
 		dept("a", "1", "e", null);

@@ -27,7 +27,7 @@ class QueryDeptListServiceImpTest extends SecurityTestBase {
 				no + k, no + k, "opt" + k, display);
 	}
 
-	/** job 7: the current user's departments through the DEPT mapping; the dept list is kept on the user */
+	/** the current user's departments through the DEPT mapping; the dept list is kept on the user */
 	@Test
 	void deptList() throws Exception {
 		jdbc.update("delete from rms_resources where resource_type='DEPT'");
@@ -48,7 +48,7 @@ class QueryDeptListServiceImpTest extends SecurityTestBase {
 		assertEquals(0, failures(Collections.nCopies(4, same)));
 	}
 
-	/** job 7: a department by number, the operator by name and password */
+	/** a department by number, the operator by name and password */
 	@Test
 	void lookups() {
 		jdbc.update("insert into rms_dept (dept_no, dept_name, status) values (?, ?, '1')", "x" + k, "dept x" + k);
@@ -60,7 +60,7 @@ class QueryDeptListServiceImpTest extends SecurityTestBase {
 		assertTrue(login.userQuery("op" + k, "wrong").isEmpty());
 	}
 
-	/** job 7: a user's menus through role grants of resource type ROLE, in menu_order as a number */
+	/** a user's menus through role grants of resource type ROLE, in menu_order as a number */
 	@Test
 	void userMenus() {
 		jdbc.update("insert into rms_user (serno, pk_uuid, user_no, user_name, data_flag) values (?, ?, ?, 'u', '1')", "u" + k, "u" + k, "u" + k);

@@ -38,7 +38,7 @@ class MenuServiceImpTest extends SecurityTestBase {
 		return jdbc.queryForObject("select menu_seq from rms_menu where menu_no=?", String.class, menuNo);
 	}
 
-	/** job 4: insert under a parent, read, tree, update, delete the subtree with its grants */
+	/** insert under a parent, read, tree, update, delete the subtree with its grants */
 	@Test
 	void menuLifecycle() {
 		String top = insert("top", "", "0", "0", 1);
@@ -66,7 +66,7 @@ class MenuServiceImpTest extends SecurityTestBase {
 		assertEquals(0, jdbc.queryForObject("select count(*) from rms_resources_auth where relate_fk=?", Integer.class, "R" + k).intValue());
 	}
 
-	/** job 4 rules: unique name and url on insert and update, status 0 refused while granted, unknown menu */
+	/** unique name and url on insert and update, status 0 refused while granted, unknown menu */
 	@Test
 	void menuRules() {
 		String a = insert("a", "/a" + k, "0", "0", 1);
@@ -88,7 +88,7 @@ class MenuServiceImpTest extends SecurityTestBase {
 		return m.getMsgList();
 	}
 
-	/** job 4: a user's menus through role grants, valid menus only, by menu_type */
+	/** a user's menus through role grants, valid menus only, by menu_type */
 	@Test
 	void userMenus() {
 		String a = insert("a", "/a" + k, "0", "0", 2);
@@ -108,7 +108,7 @@ class MenuServiceImpTest extends SecurityTestBase {
 		assertTrue(menus.queryUserMenuList(map("user_no", "u" + k, "menu_type", "x" + k.substring(1))).getDataList().isEmpty());
 	}
 
-	/** job 4 under load: menus renamed at the same time each keep to their own menu */
+	/** menus renamed at the same time each keep to their own menu */
 	@Test
 	void concurrentUpdates() throws Exception {
 		List<IntPredicate> calls = new ArrayList<IntPredicate>();

@@ -23,7 +23,7 @@ class ResourceServiceImpTest extends SecurityTestBase {
 		return parent + "." + r.getDataTable().get("id");
 	}
 
-	/** job 5: insert (valid and not), tree, read, update, delete a subtree */
+	/** insert (valid and not), tree, read, update, delete a subtree */
 	@Test
 	void resourceLifecycle() {
 		String top = insert("top", "R" + k, "1");
@@ -50,7 +50,7 @@ class ResourceServiceImpTest extends SecurityTestBase {
 		assertFalse(resources.query(map("res_data_no", other)).getDataTable().isEmpty());
 	}
 
-	/** job 5 rules: the same name, type and parent twice is refused; deleting an unknown resource fails */
+	/** the same name, type and parent twice is refused; deleting an unknown resource fails */
 	@Test
 	void resourceRules() {
 		insert("a", "R" + k, "1");

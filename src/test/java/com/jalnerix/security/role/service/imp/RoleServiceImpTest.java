@@ -29,7 +29,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 		return roles.addRole(map("role_no", no, "role_name", name, "role_type", "1"));
 	}
 
-	/** job 1: add, list, read, modify, soft-delete a role */
+	/** add, list, read, modify, soft-delete a role */
 	@Test
 	void roleLifecycle() {
 		assertTrue(add("R" + k, "role " + k).isSuccessflag());
@@ -53,7 +53,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 		assertTrue(add("V" + k, "renamed " + k).isSuccessflag());
 	}
 
-	/** job 1 rules: unique number and name, required fields, name clash on modify, no delete while used */
+	/** unique number and name, required fields, name clash on modify, no delete while used */
 	@Test
 	void roleRules() {
 		assertTrue(add("R" + k, "role " + k).isSuccessflag());
@@ -82,7 +82,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 		}
 	}
 
-	/** job 1 under load: roles renamed at the same time each keep to their own role */
+	/** roles renamed at the same time each keep to their own role */
 	@Test
 	void concurrentRenames() throws Exception {
 		List<IntPredicate> calls = new ArrayList<IntPredicate>();
@@ -96,7 +96,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 				col(jdbc.queryForList("select role_name from rms_roles where role_no like ? order by role_no", "%R" + k), "role_name"));
 	}
 
-	/** job 2: users not in the role, add them, list the members, remove one */
+	/** users not in the role, add them, list the members, remove one */
 	@Test
 	void roleMembers() {
 		add("R" + k, "role " + k);
@@ -120,7 +120,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 		assertEquals(Arrays.asList("a" + k), col(roles.queryRoleUserList(map("role_no", "R" + k, "usernoCur", "c" + k, "user_no", "a" + k)).getDataList(), "user_no"));
 	}
 
-	/** job 3: the menu tree through the rms_resources mapping with checked flags; grants replaced per type */
+	/** the menu tree through the rms_resources mapping with checked flags; grants replaced per type */
 	@Test
 	void roleAuthorisation() {
 		add("R" + k, "role " + k);
@@ -149,7 +149,7 @@ class RoleServiceImpTest extends SecurityTestBase {
 				"select res_data_no from rms_resources_auth where relate_fk=? and relate_tab='rms_roles' and relate_field='role_no'", "R" + k), "res_data_no")));
 	}
 
-	/** job 3 set-up: a hand-maintained resource (source HANDIWORK) passes the DAO's check and is saved */
+	/** a hand-maintained resource (source HANDIWORK) passes the DAO's check and is saved */
 	@Test
 	void handiworkResource() {
 		Map<String, Object> r = map("resource_type", "H" + k, "resource_name", "hand " + k, "resource_source", "HANDIWORK",
