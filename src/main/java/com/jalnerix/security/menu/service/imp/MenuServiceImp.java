@@ -134,7 +134,7 @@ public class MenuServiceImp extends BaseService implements IMenuService{
 		Map<String, Object> whereMap = new HashMap<String, Object>();
 		whereMap.put("menu_no", map.get("menu_no"));
 		Return msg = new Return();
-		if ("0".equals(map.get("menu_status"))) {
+		if (MenuConst.E_4054_4056.equals(map.get("menu_status"))) {
 
 			QuerySqlable query =DBHandleCreator.getInstance().getQuerySql();
 			String sql="SELECT t.relate_tab FROM rms_resources_auth t WHERE t.res_data_no= ? ";
