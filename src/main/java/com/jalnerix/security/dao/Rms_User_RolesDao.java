@@ -84,10 +84,9 @@ public class Rms_User_RolesDao extends AbsDao {
         if (StrUtil.isNull(param.get("pk_uuid"))) {
             ret.setFailMsg("[登录帐号]不能为空");
         }
-        // The variable is named user_no but holds the trimmed pk_uuid.
-        String user_no = StrUtil.trimStr(param.get("pk_uuid"));
-        if (user_no.length() > 32) {
-            ret.setFailMsg("[登录帐号]不能超过[32]位，实际为[" + user_no.length() + "]位");
+        String pk_uuid = StrUtil.trimStr(param.get("pk_uuid"));
+        if (pk_uuid.length() > 32) {
+            ret.setFailMsg("[登录帐号]不能超过[32]位，实际为[" + pk_uuid.length() + "]位");
         }
         return ret;
     }
