@@ -4,7 +4,6 @@ import com.jalnerix.dao.DBHandleCreator;
 import com.jalnerix.dao.pojo.DBTypes;
 import com.jalnerix.dao.util.DBFunction;
 import com.jalnerix.repository.AbsModel;
-import com.jalnerix.repository.ModelField;
 import com.jalnerix.repository.where.ModelWhere;
 import com.jalnerix.repository.where.ModelWhereImp;
 import com.jalnerix.repository.ModelOperator;
@@ -138,7 +137,7 @@ public class SqlUtil {
 			for (Map.Entry<String, Object> e : columnValues(model).entrySet()) {
 				ModelWhereImp w = new ModelWhereImp();
 				String column = quote(e.getKey());
-				w.setField((ModelField) () -> column);
+				w.setField(() -> column);
 				w.setConFlag(ModelOperator.EQ);
 				w.setValue(e.getValue());
 				list.add(w);
