@@ -43,7 +43,7 @@ class ReturnTest {
 		r.setWarnMsg("w");
 		assertFalse(r.isSuccessflag());
 		assertEquals(3, r.getMsgList().size());
-		assertEquals("[a]不能为空", ((Message) r.getMsgList().get(0)).getMsgRemark());
+		assertEquals("[a]不能为空", r.getMsgList().get(0).getMsgRemark());
 		assertEquals("c", r.getMsgList().get(2).getMsgRemark());
 		assertTrue(r.getDataTable().isEmpty());
 	}
