@@ -338,7 +338,7 @@ public abstract class AbsDao implements IDao {
 	private String joinField() {
 		// 没有as、distinct和group时返回*
 		if(as.isEmpty() && distinct.isEmpty() && StrUtil.isNull(group))
-			return "*";
+			return FIELD;
 
 		StringBuilder field = new StringBuilder();
 		if (!as.isEmpty() && distinct.isEmpty()) {
